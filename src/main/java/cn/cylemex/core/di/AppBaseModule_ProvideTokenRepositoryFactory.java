@@ -1,0 +1,16 @@
+package cn.cylemex.core.di;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class AppBaseModule_ProvideTokenRepositoryFactory implements Factory {
+  @Override
+  public final Object get() {
+    throw null;
+  }
+}

@@ -1,0 +1,3 @@
+package cn.cylemex.core.network
+
+class ApiHelper

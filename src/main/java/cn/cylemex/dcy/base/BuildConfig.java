@@ -1,0 +1,4 @@
+package cn.cylemex.dcy.base;
+
+public final class BuildConfig {
+}

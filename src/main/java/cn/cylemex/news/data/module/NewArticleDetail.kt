@@ -1,0 +1,47 @@
+package cn.cylemex.news.data.module
+
+import androidx.annotation.Keep
+
+@Keep
+data class NewArticleDetail(
+    val agencyIcon: String?,
+    val agencyName: String?,
+    val audioFileInfo: FileInfoBean?,
+    val audioId: Long?,
+    val author: String?,
+    val brief: String?,
+    val channelId: Long,
+    val commentCount: Int,
+    val content: String,
+    val creator: Long,
+    val extUrl: String,
+    val focusSiteType: Int,
+    val headerImageFileList: List<FileInfoBean>?,
+    val hotLevel: Int,
+    val id: Long,
+    val imageFileList: List<FileInfoBean>?,
+    val keywords: String,
+    var likeCount: Int,
+    val mediaType: Int,
+    val publishTime: Long,
+    val beginTime: Long?,
+    val endTime: Long?,
+    val readCount: Int,
+    val relatedArticle: List<NewsInfoEntity>?,
+    val sharedChannel: String,
+    val sharedSite: String,
+    val siteIcon: String?,
+    val siteId: Long,
+    val siteName: String,
+    val siteType: Int,
+    val tags: String,
+    val title: String,
+    val topLevel: Int,
+    val type: Int,
+    val url: String,
+    var userLikeType: Int,
+    val videoFileInfo: FileInfoBean?,
+    val videoId: Long,
+    val operator: Any? = null,
+    val liveAttributeInfo: LiveAttributeInfo? = null, // 直播属性信息，可为空
+)

@@ -1,0 +1,52 @@
+package cn.cylemex.news.ui.activity
+
+import android.graphics.Color
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.SystemBarStyle
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatDelegate
+import cn.cylemex.news.data.module.NewsChannelEntity
+import cn.cylemex.theme.DcyComposeProjectTheme
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import dagger.hilt.android.AndroidEntryPoint
+
+@Route(path = "/news//channel_list")
+@AndroidEntryPoint
+class ChannelListActivity : ComponentActivity() {
+
+    @Autowired(name = "channel")
+    @JvmField
+    var channel: NewsChannelEntity? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Injection must run first so channel is filled before the null check below.
+        ARouter.getInstance().inject(this) // Ensure channel is injected
+        
+        // Without a channel there is nothing to list, so the activity closes. The return skips
+        // theming and setContent entirely.
+        val currentChannel = channel ?: run {
+            finish()
+            return
+        }
+
+        // Only an explicit MODE_NIGHT_YES default gives dark-style bars. Follow-system or unset
+        // modes get the light style.
+        val isDarkMode = AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES
+        enableEdgeToEdge(
+            statusBarStyle = if (isDarkMode) SystemBarStyle.dark(Color.TRANSPARENT) else SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT)
+        )
+        setContent {
+            DcyComposeProjectTheme {
+                ChannelListPage(
+                    channel = currentChannel,
+                    onBack = { finish() }
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package cn.cylemex.news.ui.activity
+
+import android.graphics.Color
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.SystemBarStyle
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import cn.cylemex.customui.component.CommonTopAppBar
+import cn.cylemex.news.data.module.ReportType
+import cn.cylemex.news.ui.screen.ReportScreen
+import cn.cylemex.theme.DcyComposeProjectTheme
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import dagger.hilt.android.AndroidEntryPoint
+import kotlin.jvm.JvmField
+
+@AndroidEntryPoint
+@Route(path = "/news//report_list")
+class PoliticsActivity : ComponentActivity() {
+    /**
+     * Defaults apply when a route omits a key. The injector overwrites only keys present in the
+     * intent extras.
+     */
+    @JvmField
+    @Autowired(name = "title")
+    var title: String = "问政"
+
+    @JvmField
+    @Autowired(name = "showMyTab", required = false)
+    var showMyTab: Boolean = false
+
+    @JvmField
+    @Autowired(name = "categoryData", required = false)
+    var categoryData: String = ""
+
+    @JvmField
+    @Autowired(name = "publishButtonImageUrl", required = false)
+    var publishButtonImageUrl: String = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Fields are filled after super.onCreate and before setContent, so the composition reads
+        // the routed values instead of the defaults.
+        ARouter.getInstance().inject(this)
+        
+        // The dark bar style is used only when the app-wide default night mode is MODE_NIGHT_YES.
+        // Every other mode gets the light style. Both use transparent scrims.
+        enableEdgeToEdge(
+            if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) SystemBarStyle.dark(Color.TRANSPARENT) else SystemBarStyle.light(
+                Color.TRANSPARENT,
+                Color.TRANSPARENT
+            )
+        )
+
+        setContent {
+            DcyComposeProjectTheme {
+                PoliticsPage(
+                    title = title,
+                    showMyTab = showMyTab,
+                    categoryData = categoryData,
+                    publishButtonImageUrl = publishButtonImageUrl,
+                    onBack = { finish() }
+                )
+            }
+        }
+    }
+}
+
+@Composable
+private fun PoliticsPage(
+    title: String,
+    showMyTab: Boolean,
+    categoryData: String,
+    publishButtonImageUrl: String,
+    onBack: () -> Unit
+) {
+    // The top bar already holds the back action, so ReportScreen hides its own button. It takes
+    // innerPadding so it sits below the bar.
+    Scaffold(
+        modifier = Modifier.fillMaxSize(),
+        topBar = {
+            CommonTopAppBar(
+                title = title,
+                onBack = onBack
+            )
+        }
+    ) { innerPadding ->
+        ReportScreen(
+            reportType = ReportType.Politics,
+            topTitle = title,
+            categoryData = categoryData,
+            publishButtonImageUrl = publishButtonImageUrl,
+            showBackButton = false,
+            showMyTab = showMyTab,
+            onBack = onBack,
+            modifier = Modifier.padding(innerPadding)
+        )
+    }
+}

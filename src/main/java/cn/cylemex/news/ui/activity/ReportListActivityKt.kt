@@ -1,0 +1,36 @@
+package cn.cylemex.news.ui.activity
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import cn.cylemex.customui.component.CommonTopAppBar
+import cn.cylemex.news.data.module.ReportType
+import cn.cylemex.news.ui.screen.ReportScreen
+
+@Composable
+internal fun ReportListPage(
+    title: String,
+    reportType: ReportType,
+    showMyTab: Boolean,
+    categoryData: String,
+    onBack: () -> Unit,
+) {
+    // Scaffold already draws the top bar, so ReportScreen is told not to show one. The padding
+    // keeps its content below that bar.
+    Scaffold(
+        modifier = Modifier.fillMaxSize(),
+        topBar = { CommonTopAppBar(title = title, onBackClick = onBack) },
+    ) { paddingValues ->
+        ReportScreen(
+            reportType = reportType,
+            title = title,
+            categoryData = categoryData,
+            showTopBar = false,
+            showMyTab = showMyTab,
+            onBack = onBack,
+            modifier = Modifier.padding(paddingValues),
+        )
+    }
+}

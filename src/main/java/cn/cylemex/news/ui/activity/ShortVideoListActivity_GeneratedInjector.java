@@ -1,0 +1,17 @@
+package cn.cylemex.news.ui.activity;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point in the activity component; it declares no inject method.
+ */
+@OriginatingElement(
+    topLevelClass = ShortVideoListActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface ShortVideoListActivity_GeneratedInjector {
+}

@@ -1,0 +1,56 @@
+package cn.cylemex.news.ui.activity
+
+import android.graphics.Color
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.SystemBarStyle
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatDelegate
+import cn.cylemex.theme.DcyComposeProjectTheme
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import dagger.hilt.android.AndroidEntryPoint
+import kotlin.jvm.JvmField
+
+/**
+ * 话题详情页面
+ * 采用Compose实现
+ */
+@AndroidEntryPoint
+@Route(path = "/news//topic_detail")
+class TopicActivity : ComponentActivity() {
+
+    @Autowired(name = "id")
+    @JvmField
+    var topicId: Long = 0
+
+    @Autowired(name = "title")
+    @JvmField
+    var topicTitle: String = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Inject before composing so the page gets the routed id and title rather than 0 and "".
+        ARouter.getInstance().inject(this)
+
+        enableEdgeToEdge(
+            statusBarStyle = when (AppCompatDelegate.getDefaultNightMode()) {
+                // This checks the app-wide default mode, not the system theme. Only 2
+                // (MODE_NIGHT_YES) gets dark icons. Follow-system and the other modes fall through
+                // to the light style.
+                2 -> SystemBarStyle.dark(Color.TRANSPARENT)
+                else -> SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT)
+            })
+        setContent {
+            DcyComposeProjectTheme {
+                TopicDetailPage(
+                    topicId = topicId,
+                    topicTitle = topicTitle,
+                    onBackClick = { finish() },
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package cn.cylemex.news.ui.component.comment

@@ -1,0 +1,20 @@
+package cn.cylemex.news.ui.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Dagger Factory for the view model. The empty metadata annotations declare no scope and no
+ * qualifier.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class BaseNewsHomeViewModel_Factory implements Factory<BaseNewsHomeViewModel> {
+    @Override
+    public BaseNewsHomeViewModel get() {
+        throw null;
+    }
+}

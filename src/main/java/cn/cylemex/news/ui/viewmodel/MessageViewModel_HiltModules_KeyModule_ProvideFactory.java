@@ -1,0 +1,22 @@
+package cn.cylemex.news.ui.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class MessageViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
+  /**
+   * Calls the static provider, so each call gives the same boxed true.
+   */
+  @Override
+  public final Object get() {
+    return MessageViewModel_HiltModules.KeyModule.provide();
+  }
+
+  public static final class InstanceHolder {
+  }
+}

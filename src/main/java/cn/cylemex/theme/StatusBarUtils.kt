@@ -1,0 +1,73 @@
+package cn.cylemex.theme
+
+import android.app.Activity
+import android.view.Window
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.ui.platform.LocalContext
+import androidx.core.view.WindowInsetsControllerCompat
+
+@Composable
+fun AutoStatusBarIcons() {
+    val context = LocalContext.current
+    val activity = context as? Activity
+    val window = activity?.window
+    val isDark = ThemeManager.isDarkMode(context)
+    
+    // Keyed on Unit, so isDark is applied once when this enters composition; a later theme change
+    // is not picked up until it leaves and re-enters.
+    DisposableEffect(Unit) {
+        // A non-Activity context gives no window; the effect then changes nothing but must still
+        // return an onDispose.
+        if (window != null) {
+            val insetsController = WindowInsetsControllerCompat(window.decorView, window)
+            // Saved so that leaving composition restores whatever appearance the screen had
+            // before.
+            val originalValue = insetsController.isAppearanceLightStatusBars
+            // A light status bar appearance means dark icons, so this is the inverse of isDark.
+            insetsController.isAppearanceLightStatusBars = !isDark // dark mode → white icons
+            return@DisposableEffect onDispose {
+                insetsController.isAppearanceLightStatusBars = originalValue
+            }
+        }
+        onDispose { }
+    }
+}
+
+@Composable
+fun BlackStatusBarIcons() {
+    val context = LocalContext.current
+    val activity = context as? Activity
+    val window = activity?.window
+    
+    DisposableEffect(Unit) {
+        if (window != null) {
+            val insetsController = WindowInsetsControllerCompat(window.decorView, window)
+            val originalValue = insetsController.isAppearanceLightStatusBars
+            insetsController.isAppearanceLightStatusBars = true // Black icons
+            return@DisposableEffect onDispose {
+                insetsController.isAppearanceLightStatusBars = originalValue
+            }
+        }
+        onDispose { }
+    }
+}
+
+@Composable
+fun WhiteStatusBarIcons() {
+    val context = LocalContext.current
+    val activity = context as? Activity
+    val window = activity?.window
+    
+    DisposableEffect(Unit) {
+        if (window != null) {
+            val insetsController = WindowInsetsControllerCompat(window.decorView, window)
+            val originalValue = insetsController.isAppearanceLightStatusBars
+            insetsController.isAppearanceLightStatusBars = false // White icons
+            return@DisposableEffect onDispose {
+                insetsController.isAppearanceLightStatusBars = originalValue
+            }
+        }
+        onDispose { }
+    }
+}

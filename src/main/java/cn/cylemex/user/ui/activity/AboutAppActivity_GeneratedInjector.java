@@ -1,0 +1,18 @@
+/*
+ * Hilt_AboutAppActivity casts its generated component to this empty entry-point interface, which
+ * is installed in ActivityComponent and declares no injection method.
+ */
+package cn.cylemex.user.ui.activity;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+        topLevelClass = AboutAppActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface AboutAppActivity_GeneratedInjector {
+}

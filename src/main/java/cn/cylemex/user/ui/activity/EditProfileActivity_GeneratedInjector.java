@@ -1,0 +1,18 @@
+/*
+ * Empty Hilt entry-point interface tied to EditProfileActivity and installed in ActivityComponent.
+ * It declares no methods, so it asks nothing of the component.
+ */
+package cn.cylemex.user.ui.activity;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+        topLevelClass = EditProfileActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface EditProfileActivity_GeneratedInjector {
+}

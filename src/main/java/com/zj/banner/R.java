@@ -1,0 +1,4 @@
+package com.zj.banner;
+
+public final class R {
+}

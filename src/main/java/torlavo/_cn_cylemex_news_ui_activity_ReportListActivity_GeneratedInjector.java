@@ -1,0 +1,14 @@
+package torlavo;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * Registers ReportListActivity_GeneratedInjector as an ActivityComponent entry point for Hilt
+ * injection.
+ */
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.ActivityComponent",
+    entryPoints = "cn.cylemex.news.ui.activity.ReportListActivity_GeneratedInjector"
+)
+public class _cn_cylemex_news_ui_activity_ReportListActivity_GeneratedInjector {
+}

@@ -1,0 +1,14 @@
+package torlavo;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * Installs ConsultDetailViewModel's KeyModule in ActivityRetainedComponent, apart from its
+ * BindsModule.
+ */
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.ActivityRetainedComponent",
+    modules = "cn.cylemex.news.ui.viewmodel.ConsultDetailViewModel_HiltModules.KeyModule"
+)
+public class _cn_cylemex_news_ui_viewmodel_ConsultDetailViewModel_HiltModules_KeyModule {
+}

@@ -1,0 +1,14 @@
+package torlavo;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * Installs ConsultationListViewModel's BindsModule in ViewModelComponent, apart from its
+ * KeyModule.
+ */
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.ViewModelComponent",
+    modules = "cn.cylemex.news.ui.viewmodel.ConsultationListViewModel_HiltModules.BindsModule"
+)
+public class _cn_cylemex_news_ui_viewmodel_ConsultationListViewModel_HiltModules_BindsModule {
+}
