@@ -35,7 +35,7 @@ class AppConfigurationLoader(private val context: Context) {
                 title = item["title"] as String,
                 icon = item["icon"] as String,
                 router = item["router"] as String,
-                params = item["params"] as? Map<String, Any?> ?: emptyMap(),
+                params = item["params"] as? Map<String, Any> ?: emptyMap(),
                 statusBarStyle = item["statusBarStyle"] as? String,
             )
         } ?: emptyList()
