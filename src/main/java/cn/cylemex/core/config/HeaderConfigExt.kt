@@ -21,7 +21,7 @@ fun readMergedHeaderConfig(context: Context): HeaderConfig {
     
     // 2. 获取远程动态下发配置 (override)，解析失败时视为无远程配置
     val appInfoManager = AppInfoManager(context)
-    val appBaseInfo = appInfoManager.getAppBaseInfo()
+    val appBaseInfo = appInfoManager.appBaseInfo
     val ext = appBaseInfo?.ext
     // A null ext or any parse exception gives a null remote, so merge keeps only the local config.
     val remote = ext?.let {
@@ -61,10 +61,10 @@ fun rememberMergedHeaderConfig(
         val appInfoManager = remember { AppInfoManager(context) }
         // Read on every recomposition; the parse below reruns only when this result is unequal to
         // the previous one.
-        val versionId = appInfoManager.getAppBaseInfo()
+        val versionId = appInfoManager.appBaseInfo
         
         val remoteFromStorage = remember(versionId) {
-            val appBaseInfo = appInfoManager.getAppBaseInfo()
+            val appBaseInfo = appInfoManager.appBaseInfo
             val ext = appBaseInfo?.ext
             ext?.let {
                 try {

@@ -24,7 +24,7 @@ class FileUploadRepository @Inject constructor(
     private val fileUploadApi: FileUploadApi
 ) : BaseRepository(Dispatchers.IO) {
 
-    suspend fun checkFileExist(fileKey: String, fileSize: Long, fileType: Int): NetResult<FileUploadResult?>? {
+    suspend fun checkFileExist(fileKey: String, fileSize: Long, fileType: Int): NetResult<FileUploadResult> {
         return apiCallStrict {
             val requestBody = JsonObject().apply {
                 addProperty("fileKey", fileKey)
@@ -35,7 +35,7 @@ class FileUploadRepository @Inject constructor(
         }
     }
 
-    suspend fun uploadFile(file: File, fileKey: String, fileName: String, fileType: Int): NetResult<FileUploadResult?>? {
+    suspend fun uploadFile(file: File, fileKey: String, fileName: String, fileType: Int): NetResult<FileUploadResult> {
         return apiCallStrict {
             // The file is read only when the request body is written, so it must still exist until
             // uploadResource finishes.
@@ -50,7 +50,7 @@ class FileUploadRepository @Inject constructor(
         }
     }
 
-    suspend fun uploadFileFromUri(context: Context, uri: Uri, fileKey: String, fileName: String, fileType: Int): NetResult<FileUploadResult?>? {
+    suspend fun uploadFileFromUri(context: Context, uri: Uri, fileKey: String, fileName: String, fileType: Int): NetResult<FileUploadResult> {
         return apiCallStrict {
             // openInputStream can return null for some providers. That case becomes an exception
             // inside apiCallStrict instead of an empty upload.
@@ -70,7 +70,7 @@ class FileUploadRepository @Inject constructor(
         }
     }
 
-    suspend fun uploadVideoCover(fileName: String, base64Str: String, videoId: Long): NetResult<String?>? {
+    suspend fun uploadVideoCover(fileName: String, base64Str: String, videoId: Long): NetResult<String> {
         return apiCallStrict {
             val requestBody = JsonObject().apply {
                 addProperty("fileName", fileName)
