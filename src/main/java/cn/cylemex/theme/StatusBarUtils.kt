@@ -20,7 +20,7 @@ fun AutoStatusBarIcons() {
         // A non-Activity context gives no window; the effect then changes nothing but must still
         // return an onDispose.
         if (window != null) {
-            val insetsController = WindowInsetsControllerCompat(window.decorView, window)
+            val insetsController = WindowInsetsControllerCompat(window, window.decorView)
             // Saved so that leaving composition restores whatever appearance the screen had
             // before.
             val originalValue = insetsController.isAppearanceLightStatusBars
@@ -42,7 +42,7 @@ fun BlackStatusBarIcons() {
     
     DisposableEffect(Unit) {
         if (window != null) {
-            val insetsController = WindowInsetsControllerCompat(window.decorView, window)
+            val insetsController = WindowInsetsControllerCompat(window, window.decorView)
             val originalValue = insetsController.isAppearanceLightStatusBars
             insetsController.isAppearanceLightStatusBars = true // Black icons
             return@DisposableEffect onDispose {
@@ -61,7 +61,7 @@ fun WhiteStatusBarIcons() {
     
     DisposableEffect(Unit) {
         if (window != null) {
-            val insetsController = WindowInsetsControllerCompat(window.decorView, window)
+            val insetsController = WindowInsetsControllerCompat(window, window.decorView)
             val originalValue = insetsController.isAppearanceLightStatusBars
             insetsController.isAppearanceLightStatusBars = false // White icons
             return@DisposableEffect onDispose {

@@ -37,7 +37,7 @@ object ThemeManager {
     private var appContext: Context? = null
 
     /**
-     * Only init and setThemeMode assign this, so it holds the result as of those calls.
+     * Only init and the themeMode setter assign this, so it holds the result as of those calls.
      */
     private val _darkThemeState: MutableState<Boolean> = mutableStateOf(false)
     val darkThemeState: State<Boolean> get() = _darkThemeState
@@ -50,35 +50,32 @@ object ThemeManager {
         prefs = application.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         appContext = application.applicationContext
         _darkThemeState.value = isDarkMode(application)
-        applyThemeMode(getThemeMode())
+        applyThemeMode(themeMode)
     }
 
     /**
-     * 获取当前主题模式。
+     * 当前主题模式（读取 / 设置）。
      */
-    fun getThemeMode(): ThemeMode {
-        val value = prefs.getString(KEY_THEME_MODE, ThemeMode.SYSTEM.value)
-        return ThemeMode.fromValue(value ?: ThemeMode.SYSTEM.value)
-    }
-
-    /**
-     * 设置主题模式。
-     */
-    fun setThemeMode(mode: ThemeMode) {
-        // Choosing the current mode again skips both the write and the night-mode reset.
-        if (getThemeMode() == mode) return
-        // Written before the state is recomputed, because isDarkMode reads the mode back from
-        // prefs.
-        prefs.edit().putString(KEY_THEME_MODE, mode.value).apply()
-        appContext?.let { _darkThemeState.value = isDarkMode(it) }
-        applyThemeMode(mode)
-    }
+    var themeMode: ThemeMode
+        get() {
+            val value = prefs.getString(KEY_THEME_MODE, ThemeMode.SYSTEM.value)
+            return ThemeMode.fromValue(value ?: ThemeMode.SYSTEM.value)
+        }
+        set(mode) {
+            // Choosing the current mode again skips both the write and the night-mode reset.
+            if (themeMode == mode) return
+            // Written before the state is recomputed, because isDarkMode reads the mode back from
+            // prefs.
+            prefs.edit().putString(KEY_THEME_MODE, mode.value).apply()
+            appContext?.let { _darkThemeState.value = isDarkMode(it) }
+            applyThemeMode(mode)
+        }
 
     /**
      * 是否处于深色模式。
      */
     fun isDarkMode(context: Context): Boolean {
-        return when (getThemeMode()) {
+        return when (themeMode) {
             ThemeMode.LIGHT -> false
             ThemeMode.DARK -> true
             ThemeMode.SYSTEM -> {
