@@ -54,7 +54,7 @@ object ComposableSingletonsFullScreenPagingListKt {
 
     // DEFAULT 空数据：使用 EmptyState 默认空状态
     internal val lambda1788976188: @Composable () -> Unit = {
-        EmptyState(hint = "暂无数据")
+        EmptyState(message = "暂无数据")
     }
 
     // DEFAULT 无更多网格底部占位（LazyGridScope.item）

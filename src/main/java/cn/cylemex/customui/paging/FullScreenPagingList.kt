@@ -50,25 +50,13 @@ fun <T : Any> FullScreenPagingList(
             modifier = Modifier.padding(16.dp)
         )
     },
-    errorContent: @Composable (Throwable, () -> Unit) -> Unit = { _, _ -> },
-    emptyContent: @Composable () -> Unit = {
-        Text(
-            text = "No Data",
-            style = MaterialTheme.typography.bodyMedium,
-            modifier = Modifier.padding(16.dp)
-        )
-    },
+    errorContent: @Composable (Throwable, () -> Unit) -> Unit = ComposableSingletonsFullScreenPagingListKt.lambda36177036,
+    emptyContent: @Composable () -> Unit = ComposableSingletonsFullScreenPagingListKt.lambda1788976188,
     itemKey: (T) -> Any = { it },
     itemContentType: (T) -> Any? = { null },
     itemContent: @Composable (T, Boolean) -> Unit,
-    loadingMoreContent: @Composable () -> Unit = {
-        Text(
-            text = "Loading more...",
-            style = MaterialTheme.typography.bodySmall,
-            modifier = Modifier.padding(16.dp)
-        )
-    },
-    loadMoreErrorContent: @Composable (() -> Unit) -> Unit = { },
+    loadingMoreContent: @Composable () -> Unit = ComposableSingletonsFullScreenPagingListKt.lambda1393636192,
+    loadMoreErrorContent: @Composable (() -> Unit) -> Unit = ComposableSingletonsFullScreenPagingListKt.lambda629248198,
     listState: LazyListState? = null
 ) {
     val pullRefreshState = rememberPullToRefreshState()
@@ -204,13 +192,7 @@ private fun <T : Any> LazyListScope.renderListItems(
 ) {
     // The banner is its own keyed item, so it does not shift paging indices.
     if (!isNetworkAvailable) {
-        item(key = "network_offline_banner") {
-            Text(
-                text = "No Network - Pull to Refresh",
-                style = MaterialTheme.typography.bodyMedium,
-                modifier = Modifier.padding(16.dp)
-            )
-        }
+        item(key = "network_offline_banner", content = ComposableSingletonsFullScreenPagingListKt.lambda674209945)
     }
 
     // The index is appended so duplicate itemKey values still give unique keys. For example, key
@@ -252,13 +234,7 @@ private fun <T : Any> LazyListScope.renderListItems(
             // Skipped when there are no items, because an empty list is shown by emptyContent
             // instead.
             if (state.endOfPaginationReached && lazyPagingItems.itemCount > 0) {
-                item {
-                    Text(
-                        text = "End of List",
-                        style = MaterialTheme.typography.bodySmall,
-                        modifier = Modifier.padding(16.dp)
-                    )
-                }
+                item(content = ComposableSingletonsFullScreenPagingListKt.lambda1610419545)
             }
         }
     }
@@ -275,13 +251,7 @@ private fun <T : Any> LazyGridScope.renderGridItems(
 ) {
     if (!isNetworkAvailable) {
         // Spans both columns to match GridCells.Fixed(2).
-        item(key = "network_offline_banner", span = { GridItemSpan(2) }) {
-            Text(
-                text = "No Network - Pull to Refresh",
-                style = MaterialTheme.typography.bodyMedium,
-                modifier = Modifier.padding(16.dp)
-            )
-        }
+        item(key = "network_offline_banner", span = { GridItemSpan(2) }, content = ComposableSingletonsFullScreenPagingListKt.lambda774663228)
     }
 
     items(
@@ -314,13 +284,7 @@ private fun <T : Any> LazyGridScope.renderGridItems(
 
         is LoadState.NotLoading -> {
             if (state.endOfPaginationReached && lazyPagingItems.itemCount > 0) {
-                item {
-                    Text(
-                        text = "End of List",
-                        style = MaterialTheme.typography.bodySmall,
-                        modifier = Modifier.padding(16.dp)
-                    )
-                }
+                item(content = ComposableSingletonsFullScreenPagingListKt.lambda1952300476)
             }
         }
     }

@@ -1,11 +1,7 @@
 package cn.cylemex.customui.paging
 
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 
@@ -21,30 +17,9 @@ import androidx.paging.compose.LazyPagingItems
 fun <T : Any> LazyListScope.pagingItemsRenderer(
     lazyPagingItems: LazyPagingItems<T>,
     itemContent: @Composable (T, Boolean) -> Unit,
-    loadingMoreContent: @Composable () -> Unit = {
-        LoadingIndicator(
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(16.dp)
-        )
-    },
-    loadMoreErrorContent: @Composable (retry: () -> Unit) -> Unit = { retry ->
-        BasicErrorDisplay(
-            message = "加载更多失败",
-            onRetry = retry,
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(16.dp)
-        )
-    },
-    noMoreDataContent: @Composable () -> Unit = {
-        BasicEmptyDisplay(
-            title = "没有更多数据",
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(16.dp)
-        )
-    }
+    loadingMoreContent: @Composable () -> Unit = ComposableSingletonsPagingItemsRendererKt.lambda672451246,
+    loadMoreErrorContent: @Composable (retry: () -> Unit) -> Unit = ComposableSingletonsPagingItemsRendererKt.lambda1844215112,
+    noMoreDataContent: @Composable () -> Unit = ComposableSingletonsPagingItemsRendererKt.lambda1053086711
 ) {
     // 渲染数据项
     items(

@@ -69,17 +69,17 @@ fun MultiplePermissionsRequester(
         CustomAlertDialog(
             onDismissRequest = { dismissMultipleRationale(showRationale, pendingRequests) },
             title = {},
-            content = {
+            text = {
                 Text(
                     text = pendingRequests.value.joinToString("\n") { formatRationaleBullet(it) },
                     color = appTheme.textSecondary,
                     fontSize = 14.sp,
                 )
             },
-            negativeButtonName = "同意",
-            positiveButtonName = "取消",
-            onNegativeButton = { launchMultiplePermissions(launcher, showRationale, pendingRequests) },
-            onPositiveButton = { cancelMultiplePermissions(onDenied, showRationale, pendingRequests) },
+            confirmText = "同意",
+            dismissText = "取消",
+            onConfirm = { launchMultiplePermissions(launcher, showRationale, pendingRequests) },
+            onDismiss = { cancelMultiplePermissions(onDenied, showRationale, pendingRequests) },
         )
     }
 }
@@ -207,17 +207,17 @@ fun PermissionRequester(
                     fontWeight = FontWeight.Medium,
                 )
             },
-            content = {
+            text = {
                 Text(
                     text = pendingRequest.value!!.rationale,
                     color = appTheme.textSecondary,
                     fontSize = 14.sp,
                 )
             },
-            negativeButtonName = "同意",
-            positiveButtonName = "取消",
-            onNegativeButton = { launchSinglePermission(launcher, showRationale, pendingRequest) },
-            onPositiveButton = { cancelSingleRequest(onDenied, showRationale, pendingRequest) },
+            confirmText = "同意",
+            dismissText = "取消",
+            onConfirm = { launchSinglePermission(launcher, showRationale, pendingRequest) },
+            onDismiss = { cancelSingleRequest(onDenied, showRationale, pendingRequest) },
         )
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import kotlin.math.PI
 import kotlin.math.sin
 
@@ -98,5 +99,5 @@ fun Modifier.shake(
     }
 
     // 应用偏移效果（通过 offsetX 驱动偏移）
-    offset { IntOffset(x = offsetX.value.toInt(), y = 0) }
+    offset { IntOffset(x = offsetX.value.dp.roundToPx(), y = 0) }
 }
