@@ -17,7 +17,7 @@ public final class AppBaseModule_ProviderAuthInterceptorFactory implements Facto
     // Each get() asks the module again. This factory holds no instance, so any sharing is up to
     // the module.
     AuthInterceptor interceptor = AppBaseModule.INSTANCE.providerAuthInterceptor();
-    Preconditions.b(interceptor);
+    Preconditions.checkNotNullFromProvides(interceptor);
     return interceptor;
   }
 

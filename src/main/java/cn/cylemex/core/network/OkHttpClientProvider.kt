@@ -22,7 +22,7 @@ class OkHttpClientProvider(
      */
     private val headerInterceptor = Interceptor { chain ->
         val original: Request = chain.request()
-        val token = tokenRepository.getToken()
+        val token = tokenRepository.token
         val builder = original.newBuilder().apply {
             // 请求未设置 Content-Type 时添加默认值
             if (original.header("Content-Type") == null) {

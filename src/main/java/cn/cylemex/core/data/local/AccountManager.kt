@@ -2,7 +2,7 @@ package cn.cylemex.core.data.local
 
 import android.content.Context
 import androidx.core.content.edit
-import androidx.room.util.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -39,7 +39,7 @@ object AccountManager {
             invoke()
         } else {
             // Reached when logged out. In that case invoke is never called.
-            a_2.y("/user/login_home")
+            ARouter.getInstance().build("/user/login_home").navigation()
         }
     }
 

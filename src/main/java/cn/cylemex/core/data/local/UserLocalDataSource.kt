@@ -54,7 +54,7 @@ class UserLocalDataSource(private val context: Context) {
         sharedPreferences.edit { putString("wx_open_id", openId) }
     }
 
-    fun saveWxUnionId(unionId: String) {
+    fun saveWxUnionId(unionId: String?) {
         sharedPreferences.edit { putString("wx_union_id", unionId) }
     }
 
