@@ -28,7 +28,7 @@ public final class UserModule_ProvideUserRemoteDataSourceFactory implements Fact
     public final Object get() {
         // Each call goes back to the module, because the factory stores nothing between calls.
         UserRemoteDataSource source = UserModule.INSTANCE.provideUserRemoteDataSource();
-        Preconditions.b(source);
+        Preconditions.checkNotNullFromProvides(source);
         return source;
     }
 

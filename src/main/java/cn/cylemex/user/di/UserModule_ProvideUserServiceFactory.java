@@ -29,7 +29,7 @@ public final class UserModule_ProvideUserServiceFactory implements Factory {
         // Nothing is cached here, so whether callers share one service depends only on
         // provideUserService.
         UserService service = UserModule.INSTANCE.provideUserService();
-        Preconditions.b(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 

@@ -58,7 +58,7 @@ class LoginRepository @Inject constructor(
         val jsonObject = JsonObject()
         jsonObject.addProperty("phone", phone)
         jsonObject.addProperty("code", code)
-        val deviceId = appInfoManager.getDeviceId()
+        val deviceId = appInfoManager.deviceId
         // appId carries the device id here, not the WeChat app id used when binding; a null id
         // becomes an empty string so the key is always present.
         jsonObject.addProperty("appId", deviceId?:"")
@@ -69,8 +69,8 @@ class LoginRepository @Inject constructor(
         val requestBody = jsonString.toRequestBody("application/json".toMediaType())
         val result = apiRequestAes(
             call = { operationService.checkHaveBindWxPhoneVerifyCode(requestBody) },
-            type = object : TypeToken<TokenEntity>() {},
-            needDecrypt = true
+            typeToken = object : TypeToken<TokenEntity>() {},
+            showErrorMessage = true
         )
         return when (result) {
             is NetResult.Success -> {
@@ -99,7 +99,7 @@ class LoginRepository @Inject constructor(
         // response is decrypted into UserInfo.
         return apiRequestAes(
             call = {
-                val siteId = appInfoManager.getSiteId()
+                val siteId = appInfoManager.siteId
                 loginService.getUserInfoByToken(
                     AESBody(
                         AESUtil.encryptHex(
@@ -110,14 +110,14 @@ class LoginRepository @Inject constructor(
                     )
                 )
             },
-            type = object : TypeToken<UserInfo>() {},
-            needDecrypt = true
+            typeToken = object : TypeToken<UserInfo>() {},
+            showErrorMessage = true
         ).let { result->
-            result.handle {
+            result.handle({
                 // The profile is cached only on success; the result is returned unchanged either
                 // way.
                 userLocalDataSource.saveUserInfo(it.data)
-            }
+            }, {})
             result
         }
     }
@@ -136,8 +136,8 @@ class LoginRepository @Inject constructor(
                     AESBody(AESUtil.encryptHex(GsonUtils.toJson(param)))
                 )
             },
-            type = object : TypeToken<TokenEntity>() {},
-            needDecrypt = true
+            typeToken = object : TypeToken<TokenEntity>() {},
+            showErrorMessage = true
         )
         return getUserInfoByToken(result)
     }
@@ -150,7 +150,7 @@ class LoginRepository @Inject constructor(
         val param = WeChatLoginParam(
             openId = openId,
             unionId = unionId,
-            weChatId = appInfoManager.getWxAppId()
+            weChatId = appInfoManager.wxAppId
         )
 
         val result = apiRequestAes(
@@ -159,8 +159,8 @@ class LoginRepository @Inject constructor(
                     AESBody(AESUtil.encryptHex(GsonUtils.toJson(param)))
                 )
             },
-            type = object : TypeToken<TokenEntity>() {},
-            needDecrypt = true
+            typeToken = object : TypeToken<TokenEntity>() {},
+            showErrorMessage = true
         )
 
         return when (result) {
@@ -176,8 +176,8 @@ class LoginRepository @Inject constructor(
     /*
     * 图片验证码校验和发送短信验证码
     * */
-    suspend fun validateCaptcha(param: ValidateCaptchaAndSeedSmsCode): NetResult<out Any> {
-        // Returns NetResult<out Any> because the response carries no typed payload that callers
+    suspend fun validateCaptcha(param: ValidateCaptchaAndSeedSmsCode): NetResult<Any?> {
+        // Returns NetResult<Any?> because the response carries no typed payload that callers
         // use.
         return apiCallLoose(true) {
             loginService.validateCaptcha(param)
@@ -188,15 +188,15 @@ class LoginRepository @Inject constructor(
         val jsonObject = JsonObject()
         jsonObject.addProperty("phone", phone)
         jsonObject.addProperty("code", code)
-        jsonObject.addProperty("appId", appInfoManager.getWxAppId())
+        jsonObject.addProperty("appId", appInfoManager.wxAppId)
         jsonObject.addProperty("openId", openId)
         jsonObject.addProperty("unid", unionId)
         val jsonString = jsonObject.toString()
         val requestBody = jsonString.toRequestBody("application/json".toMediaType())
         val result = apiRequestAes(
             call = { operationService.weChatBindPhoneAndResultToken(requestBody) },
-            type = object : TypeToken<TokenEntity>() {},
-            needDecrypt = true
+            typeToken = object : TypeToken<TokenEntity>() {},
+            showErrorMessage = true
         )
         return when (result) {
             is NetResult.Success -> {
@@ -215,7 +215,7 @@ class LoginRepository @Inject constructor(
         val jsonObject = JsonObject()
         jsonObject.addProperty("code", code)
         // The site id is sent as a string value.
-        jsonObject.addProperty("unique", appInfoManager.getSiteId().toString())
+        jsonObject.addProperty("unique", appInfoManager.siteId.toString())
         val jsonString = jsonObject.toString()
         val requestBody = jsonString.toRequestBody("application/json".toMediaType())
         return apiCallStrict(true) {
@@ -232,7 +232,7 @@ class LoginRepository @Inject constructor(
         return when (result) {
             is NetResult.Success -> {
                 val token = result.data.token
-                tokenRepository.setToken(token)
+                tokenRepository.token = token
                 getUserInfo()
             }
             is NetResult.Failure -> {

@@ -28,18 +28,18 @@ class MineRepository @Inject constructor(
             addProperty("phone",phone)
             // Here appId carries the device id, while unBindWechat first sends the WeChat app id
             // under the same key.
-            addProperty("appId",appInfoDataSource.getDeviceId())
-            addProperty("siteId",appInfoDataSource.getSiteId())
+            addProperty("appId",appInfoDataSource.deviceId)
+            addProperty("siteId",appInfoDataSource.siteId)
         }.toString().toRequestBody("application/json".toMediaType())
         return apiRequestAes(
             call = { mineApi.checkPhoneBindWeChatInfo(body) },
-            token = object : TypeToken<List<BindEntity>>() {}
+            typeToken = object : TypeToken<List<BindEntity>>() {}
         )
     }
 
     suspend fun getAboutInfo(): NetResult<AboutInfo> {
         val body = JsonObject().apply {
-            addProperty("siteId",appInfoDataSource.getSiteId())
+            addProperty("siteId",appInfoDataSource.siteId)
         }.toString().toRequestBody("application/json".toMediaType())
         return apiCallStrict {
             mineApi.getAboutInfo(body)
@@ -49,7 +49,7 @@ class MineRepository @Inject constructor(
     suspend fun getLastVersion(): NetResult<AppVersionEntity> {
         val body = JsonObject().apply {
             addProperty("platform","android")
-            addProperty("siteId",appInfoDataSource.getSiteId())
+            addProperty("siteId",appInfoDataSource.siteId)
         }.toString().toRequestBody("application/json".toMediaType())
         return apiCallStrict {
             mineApi.getLastVersion(body)
@@ -71,7 +71,7 @@ class MineRepository @Inject constructor(
         val body = JsonObject().apply {
             addProperty("type",type)
             addProperty("content",content)
-            addProperty("siteId",appInfoDataSource.getSiteId())
+            addProperty("siteId",appInfoDataSource.siteId)
             // A null or blank phone leaves the key out of the body entirely, rather than sending
             // an empty string.
             if(!phone.isNullOrBlank()) {
@@ -84,11 +84,11 @@ class MineRepository @Inject constructor(
     // Unbinds with the WeChat app id first; if that fails, retries with the device id.
     suspend fun unBindWechat(): NetResult<Any?> {
         val body = JsonObject().apply {
-            addProperty("appId",appInfoDataSource.getWxAppId())
+            addProperty("appId",appInfoDataSource.wxAppId)
         }.toString().toRequestBody("application/json".toMediaType())
         val firstResult = apiRequestAes(
             call = { mineApi.unBindWechat(body) },
-            token = object : TypeToken<Any?>() {}
+            typeToken = object : TypeToken<Any?>() {}
         )
         if (firstResult is NetResult.Success) {
             return firstResult
@@ -99,11 +99,11 @@ class MineRepository @Inject constructor(
             return apiRequestAes(
                 call = {
                     val body2 = JsonObject().apply {
-                        addProperty("appId", appInfoDataSource.getDeviceId())
+                        addProperty("appId", appInfoDataSource.deviceId)
                     }.toString().toRequestBody("application/json".toMediaType())
                     mineApi.unBindWechat(body2)
                 },
-                token = object : TypeToken<Any?>() {}
+                typeToken = object : TypeToken<Any?>() {}
             )
         }
     }
@@ -121,7 +121,7 @@ class MineRepository @Inject constructor(
             call = {
                 mineApi.updateNickName(nickNameBody)
             },
-            token = object : TypeToken<Any?>() {}
+            typeToken = object : TypeToken<Any?>() {}
         )
     }
 }

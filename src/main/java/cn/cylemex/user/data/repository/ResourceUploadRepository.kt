@@ -21,7 +21,7 @@ class ResourceUploadRepository @Inject constructor(
     /**
      * 上传头像（Base64）
      */
-    suspend fun upLoadHead(imagePath: String): NetResult<String> = apiCallLoose(true) {
+    suspend fun upLoadHead(imagePath: String): NetResult<String?> = apiCallLoose(true) {
         // A missing path fails here, before any bitmap is decoded or request sent.
         val imageFile = File(imagePath)
         if (!imageFile.exists()) {

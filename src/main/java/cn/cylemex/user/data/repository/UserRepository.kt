@@ -19,10 +19,9 @@ class UserRepository @Inject constructor(
     /**
      * Reads and writes go only to the local data source; no network call happens here.
      */
-    override fun getUserInfo(): UserInfo? = localDataSource.getUserInfo()
-    override fun setUserInfo(userInfo: UserInfo?) {
-        localDataSource.setUserInfo(userInfo)
-    }
+    override var userInfo: UserInfo?
+        get() = localDataSource.getUserInfo()
+        set(value) = localDataSource.setUserInfo(value)
 
     /** 目前不执行任何操作 */
     private suspend fun refreshUserInfo() = Unit

@@ -213,7 +213,7 @@ class AccountSettingViewModel @Inject constructor(
             // The user data and token are cleared before the logged-in flag is set to false, so
             // observers of that flag see an account that is already cleared.
             userLocalDataSource.cleanUserInfo()
-            tokenRepository.setToken(null)
+            tokenRepository.token = null
             AccountManager.setLoggedIn(false)
         }
     }

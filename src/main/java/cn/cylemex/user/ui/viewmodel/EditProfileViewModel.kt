@@ -52,7 +52,7 @@ class EditProfileViewModel @Inject constructor(
                 },
                 onFailure = {
                     // 使用本地缓存数据
-                    _userInfo.value = userLocalDataSource.userInfo
+                    _userInfo.value = userLocalDataSource.getUserInfo()
                 }
             )
         }

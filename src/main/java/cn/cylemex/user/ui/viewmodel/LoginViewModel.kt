@@ -151,8 +151,8 @@ class LoginViewModel @Inject constructor(
         viewModelScope.launch {
             val body = ValidateCaptchaAndSeedSmsCode(
                 phone = phone,
-                seek = seek,
-                currentTimeMillis = _captchaGetCurrentTimeMillis.value
+                validateCode = seek,
+                validateKey = _captchaGetCurrentTimeMillis.value
             )
             loginRepository.validateCaptcha(body).handle({
                 _imageCaptchaValidateResult.tryEmit(true)
@@ -174,7 +174,7 @@ class LoginViewModel @Inject constructor(
     fun loginWithValidateCode(code: String, phone: String, appId: String) {
         viewModelScope.launch {
             val param = ValidateCodeLoginParam(
-                validateCode = code,
+                code = code,
                 phone = phone,
                 appId = appId
             )
