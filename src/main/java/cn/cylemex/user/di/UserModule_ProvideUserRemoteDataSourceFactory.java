@@ -1,6 +1,7 @@
 /*
  * Dagger Factory whose get() asks the UserModule singleton for a UserRemoteDataSource and passes
- * it through Preconditions.b before returning it. InstanceHolder is an empty nested class.
+ * it through Preconditions.checkNotNullFromProvides before returning it. InstanceHolder is an
+ * empty nested class.
  */
 package cn.cylemex.user.di;
 

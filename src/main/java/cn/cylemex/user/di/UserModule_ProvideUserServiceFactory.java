@@ -1,6 +1,6 @@
 /*
  * Dagger Factory that returns the UserService from UserModule.INSTANCE.provideUserService(), after
- * handing it to Preconditions.b. The nested InstanceHolder has no members.
+ * handing it to Preconditions.checkNotNullFromProvides. The nested InstanceHolder has no members.
  */
 package cn.cylemex.user.di;
 
