@@ -23,9 +23,9 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         setContentView(R.layout.activity_wxentry)
 
-        val provider = ShareManager.getPlatformProvider()
+        val provider = ShareManager.platformProvider
         // A null provider passes a null app id to the factory.
-        api = WXAPIFactory.createWXAPI(this, provider?.getWxAppId(), false)
+        api = WXAPIFactory.createWXAPI(this, provider?.wxAppId, false)
         api.handleIntent(intent, this)
     }
 
@@ -50,8 +50,8 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             val authCode = authResp?.code
             val errCode = resp.errCode
 
-            // 传递 authCode 和 errCode 到绑定流程
-            WeChatBindManager.handleAuthResponse(authCode, errCode)
+            // 传递 authCode、errCode 和 state 到绑定流程（校验 state）
+            WeChatBindManager.handleAuthResponse(authCode, errCode, authResp?.state)
         }
         // Finishes for every response, including null and non-login ones.
         finish()

@@ -81,6 +81,6 @@ class AppPlatformShareProvider(
      */
     private fun resolveThumbUrl(thumbUrl: String?): String? {
         return thumbUrl?.takeIf { it.isNotBlank() }
-            ?: appInfoDataSource.getShareIconUrl()?.takeIf { it.isNotBlank() }
+            ?: appInfoDataSource.shareIconUrl?.takeIf { it.isNotBlank() }
     }
 }

@@ -135,7 +135,7 @@ class WeChatShare(
             // A null path falls back to the index page.
             this.path = path ?: "/pages/index/index"
             // 正式版小程序
-            this.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE
+            this.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE
         }
         // 标题、描述留空
         val mediaMessage = WXMediaMessage(miniProgramObj).apply {

@@ -40,7 +40,8 @@ import okhttp3.WebSocketListener
 object AppUsageStatisticManager {
 
     private const val TAG = "AppUsageStatistic"
-    private const val BASE_URL = "wss://api.usage-stats.example/diffusion/ws"
+    /** 统计地址：设置项（系统属性）cylemex.statsUrl，未设置时用发布地址 */
+    private val BASE_URL = System.getProperty("cylemex.statsUrl", "wss://api.usage-stats.example/diffusion/ws")
     /** 心跳发送间隔（毫秒） */
     private const val HEARTBEAT_INTERVAL_MS = 30_000L // 30秒
     // 递增重连机制

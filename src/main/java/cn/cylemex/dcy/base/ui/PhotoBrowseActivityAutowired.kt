@@ -33,6 +33,9 @@ class `PhotoBrowseActivity$$ARouter$$Autowired` : ISyringe {
                 substitute.currentUrl = bundle.getString("current_url")
                         ?: substitute.currentUrl
             }
+            if (bundle.containsKey("list")) {
+                substitute.imageList = bundle.getStringArrayList("list") ?: substitute.imageList
+            }
         }
     }
 }

@@ -119,7 +119,7 @@ object WeChatBindManager: WeChatBindHandler {
      */
     override fun init(context: Context) {
         // 从ShareManager获取配置的微信AppID
-        val appId = ShareManager.getPlatformProvider()?.getWxAppId() ?: return
+        val appId = ShareManager.platformProvider?.wxAppId ?: return
         // Runs at most once. Later calls keep the first instance and its app id. If no app id is
         // configured, nothing is created.
         if (wxApi == null) {

@@ -29,7 +29,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
         // This is a separate API instance from WeChatBindManager's. The app id may be null if no
         // provider is configured.
-        api = WXAPIFactory.createWXAPI(this, ShareManager.getPlatformProvider()?.getWxAppId(), false)
+        api = WXAPIFactory.createWXAPI(this, ShareManager.platformProvider?.wxAppId, false)
         api.handleIntent(intent, this)
     }
 
