@@ -44,14 +44,14 @@ open class App : Hilt_App() {
         // 只预加载默认缩略图，无逻辑判断、无按钮绑定、无分享触发
         WeChatShare.preloadDefaultThumb(
             context = this,
-            drawableResId = R.drawable.image_placeholder
+            resId = R.drawable.image_placeholder
         ) { thumbData ->
             // 缓存到单例，供业务代码使用
             DefaultThumbCache.set(thumbData)
         }
         // 仅注册微信，无其他逻辑
-        val wxApi = WXAPIFactory.createWXAPI(this, "", true)
-        wxApi.registerApp("")
+        val wxApi = WXAPIFactory.createWXAPI(this, appConfig.wxAppId, true)
+        wxApi.registerApp(appConfig.wxAppId)
     }
     override fun onCreate() {
         super.onCreate()
@@ -66,8 +66,8 @@ open class App : Hilt_App() {
         val debuggable = (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
         LogUtils.getConfig().setLogSwitch(debuggable)
         if (debuggable) {           // Debug-only ARouter configuration, applied before ARouter init
-            ARouter.j()
-            ARouter.i()
+            ARouter.openLog()
+            ARouter.openDebug()
         }
         // Must be loaded before the statistics, share and WeChat setup below, which read
         // statisticKey, wxAppId and qqAppId from it.
@@ -79,7 +79,7 @@ open class App : Hilt_App() {
         // 启动网络状态监听，自动处理网络变化逻辑
         NetworkStateManager.init(this)
         // 初始化 ARouter
-        ARouter.e(this)
+        ARouter.init(this)
         // 初始化播放器池
         PlayerPool.init(this)
 
@@ -87,16 +87,16 @@ open class App : Hilt_App() {
         // 初始化平台分享管理器
         ShareManager.initialize(
             provider = AppPlatformShareProvider(
-                wxAppId = appConfig.wxAppId,
+                wechatAppId = appConfig.wxAppId,
                 qqAppId = appConfig.qqAppId,
-                appInfoManager = AppInfoManager(this)
+                appInfoDataSource = AppInfoManager(this)
             )
         )
         // 注册微信绑定处理器
-        WeChatBindHandlerProvider.setHandler(WeChatBindManager)
+        WeChatBindHandlerProvider.handler = WeChatBindManager
 
         // 设置微信 AppID
-        AppInfoManager(this).setWxAppId(appConfig.wxAppId)
+        AppInfoManager(this).wxAppId = appConfig.wxAppId
         initWeChatSDK()
         // The factory lambda runs lazily, so the loader is built on first image request rather
         // than here.

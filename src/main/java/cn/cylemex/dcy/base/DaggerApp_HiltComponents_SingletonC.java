@@ -51,6 +51,30 @@ import cn.cylemex.news.data.repository.ShortVideoListRepository;
 import cn.cylemex.news.data.repository.TravelRepository;
 import cn.cylemex.news.di.NewsModule;
 import cn.cylemex.news.ui.activity.NewsDetailActivity;
+import cn.cylemex.news.ui.activity.AddConsultActivity;
+import cn.cylemex.news.ui.activity.ArticleReportActivity;
+import cn.cylemex.news.ui.activity.ChannelListActivity;
+import cn.cylemex.news.ui.activity.ChildChannelContainerActivity;
+import cn.cylemex.news.ui.activity.ConsultationDetailActivity;
+import cn.cylemex.news.ui.activity.LiveChannelDetailActivity;
+import cn.cylemex.news.ui.activity.MineListActivity;
+import cn.cylemex.news.ui.activity.MyConsultActivity;
+import cn.cylemex.news.ui.activity.MyReportActivity;
+import cn.cylemex.news.ui.activity.NewsLiveDetailActivity;
+import cn.cylemex.news.ui.activity.PoliticsActivity;
+import cn.cylemex.news.ui.activity.PublishActivity;
+import cn.cylemex.news.ui.activity.ReportListActivity;
+import cn.cylemex.news.ui.activity.SearchActivity;
+import cn.cylemex.news.ui.activity.ShortVideoListActivity;
+import cn.cylemex.news.ui.activity.TopicActivity;
+import cn.cylemex.user.ui.activity.AboutAppActivity;
+import cn.cylemex.user.ui.activity.AccountSettingActivity;
+import cn.cylemex.user.ui.activity.EditNicknameActivity;
+import cn.cylemex.user.ui.activity.EditProfileActivity;
+import cn.cylemex.user.ui.activity.HelpFeedbackActivity;
+import cn.cylemex.user.ui.activity.LoginHomeActivity;
+import cn.cylemex.user.ui.activity.SecurityReportActivity;
+import cn.cylemex.user.ui.activity.ThemeManagerActivity;
 import cn.cylemex.news.ui.viewmodel.AddConsultViewModel;
 import cn.cylemex.news.ui.viewmodel.AddConsultViewModel_HiltModules;
 import cn.cylemex.news.ui.viewmodel.ArticleReportViewModel;
@@ -287,7 +311,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     public Retrofit getRetrofit() {
       OkHttpClient client = okHttpClientProvider.get();
       Retrofit retrofit = NetworkModule.INSTANCE.provideRetrofit(client);
-      Preconditions.b(retrofit);
+      Preconditions.checkNotNullFromProvides(retrofit);
       return retrofit;
     }
 
@@ -331,23 +355,23 @@ public final class DaggerApp_HiltComponents_SingletonC {
           case 0: { // cn.cylemex.core.config.AppConfigurationLoader
             Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule);
             AppConfigurationLoader loader = AppBaseModule.INSTANCE.provideAppConfigurationLoader(context);
-            Preconditions.b(loader);
+            Preconditions.checkNotNullFromProvides(loader);
             return (T) loader;
           }
 
           case 1: { // cn.cylemex.news.data.local.NewsConfigLocalDataSource
             Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule);
             Context appContext = AppBaseModule.INSTANCE.provideContext(context);
-            Preconditions.b(appContext);
+            Preconditions.checkNotNullFromProvides(appContext);
             NewsConfigLocalDataSource source = NewsModule.INSTANCE.provideNewsStyleConfigDataSource(appContext);
-            Preconditions.b(source);
+            Preconditions.checkNotNullFromProvides(source);
             return (T) source;
           }
 
           case 2: { // cn.cylemex.core.data.local.AppInfoDataSource
             Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule);
             AppInfoDataSource source = AppBaseModule.INSTANCE.provideAppInfoManager(context);
-            Preconditions.b(source);
+            Preconditions.checkNotNullFromProvides(source);
             return (T) source;
           }
 
@@ -355,16 +379,16 @@ public final class DaggerApp_HiltComponents_SingletonC {
             Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule);
             AppBaseModule module = AppBaseModule.INSTANCE;
             Context appContext = module.provideContext(context);
-            Preconditions.b(appContext);
+            Preconditions.checkNotNullFromProvides(appContext);
             UserLocalDataSource source = module.provideUserLocalDataSource(appContext);
-            Preconditions.b(source);
+            Preconditions.checkNotNullFromProvides(source);
             return (T) source;
           }
 
           case 4: { // cn.cylemex.user.data.api.MineApi
             Retrofit retrofit = singletonImpl.getRetrofit();
             MineApi api = UserModule.INSTANCE.provideMineApi(retrofit);
-            Preconditions.b(api);
+            Preconditions.checkNotNullFromProvides(api);
             return (T) api;
           }
 
@@ -379,20 +403,20 @@ public final class DaggerApp_HiltComponents_SingletonC {
             AppInfoDataSource source = singletonImpl.appInfoDataSourceProvider.get();
             AppConfig config = singletonImpl.appConfigProvider.get();
             OkHttpClient client = NetworkModule.INSTANCE.provideOkHttpClient(repository, interceptor, source, config);
-            Preconditions.b(client);
+            Preconditions.checkNotNullFromProvides(client);
             return (T) client;
           }
 
           case 6: { // cn.cylemex.core.data.repository.TokenRepository
             Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule);
             TokenRepository repository = AppBaseModule.INSTANCE.provideTokenRepository(context);
-            Preconditions.b(repository);
+            Preconditions.checkNotNullFromProvides(repository);
             return (T) repository;
           }
 
           case 7: { // cn.cylemex.core.network.AuthInterceptor
             AuthInterceptor interceptor = AppBaseModule.INSTANCE.providerAuthInterceptor();
-            Preconditions.b(interceptor);
+            Preconditions.checkNotNullFromProvides(interceptor);
             return (T) interceptor;
           }
 
@@ -401,42 +425,42 @@ public final class DaggerApp_HiltComponents_SingletonC {
           case 8: { // cn.cylemex.core.config.AppConfig
             AppConfigurationLoader loader = singletonImpl.configLoaderProvider.get();
             AppConfig config = AppBaseModule.INSTANCE.provideAppConfig(loader);
-            Preconditions.b(config);
+            Preconditions.checkNotNullFromProvides(config);
             return (T) config;
           }
 
           case 9: { // cn.cylemex.user.data.api.LoginService
             Retrofit retrofit = singletonImpl.getRetrofit();
             LoginService service = LoginModule.INSTANCE.provideLoginService(retrofit);
-            Preconditions.b(service);
+            Preconditions.checkNotNullFromProvides(service);
             return (T) service;
           }
 
           case 10: { // cn.cylemex.user.data.api.WeChatService
             Retrofit retrofit = singletonImpl.getRetrofit();
             WeChatService service = UserModule.INSTANCE.provideWeChatService(retrofit);
-            Preconditions.b(service);
+            Preconditions.checkNotNullFromProvides(service);
             return (T) service;
           }
 
           case 11: { // cn.cylemex.user.data.api.OperationService
             Retrofit retrofit = singletonImpl.getRetrofit();
             OperationService service = UserModule.INSTANCE.provideOperationService(retrofit);
-            Preconditions.b(service);
+            Preconditions.checkNotNullFromProvides(service);
             return (T) service;
           }
 
           case 12: { // cn.cylemex.news.data.api.ConsultationApi
             Retrofit retrofit = singletonImpl.getRetrofit();
             ConsultationApi api = NewsModule.INSTANCE.provideConsultationApi(retrofit);
-            Preconditions.b(api);
+            Preconditions.checkNotNullFromProvides(api);
             return (T) api;
           }
 
           case 13: { // cn.cylemex.news.data.api.NewsApi
             Retrofit retrofit = singletonImpl.getRetrofit();
             NewsApi api = NewsModule.INSTANCE.provideNewsApi(retrofit);
-            Preconditions.b(api);
+            Preconditions.checkNotNullFromProvides(api);
             return (T) api;
           }
 
@@ -445,37 +469,37 @@ public final class DaggerApp_HiltComponents_SingletonC {
           case 14: { // cn.cylemex.news.data.local.NewsCacheDao
             NewsCacheDatabase database = singletonImpl.provideNewsCacheDatabaseProvider.get();
             NewsCacheDao dao = NewsModule.INSTANCE.provideNewsCacheDao(database);
-            Preconditions.b(dao);
+            Preconditions.checkNotNullFromProvides(dao);
             return (T) dao;
           }
 
           case 15: { // cn.cylemex.news.data.local.NewsCacheDatabase
             Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule);
             Context appContext = AppBaseModule.INSTANCE.provideContext(context);
-            Preconditions.b(appContext);
+            Preconditions.checkNotNullFromProvides(appContext);
             NewsCacheDatabase database = NewsModule.INSTANCE.provideNewsCacheDatabase(appContext);
-            Preconditions.b(database);
+            Preconditions.checkNotNullFromProvides(database);
             return (T) database;
           }
 
           case 16: { // cn.cylemex.user.data.api.ResourceUploadApi
             Retrofit retrofit = singletonImpl.getRetrofit();
             ResourceUploadApi api = UserModule.INSTANCE.provideResourceUploadApi(retrofit);
-            Preconditions.b(api);
+            Preconditions.checkNotNullFromProvides(api);
             return (T) api;
           }
 
           case 17: { // cn.cylemex.news.data.api.LiveApi
             Retrofit retrofit = singletonImpl.getRetrofit();
             LiveApi api = NewsModule.INSTANCE.provideLiveApi(retrofit);
-            Preconditions.b(api);
+            Preconditions.checkNotNullFromProvides(api);
             return (T) api;
           }
 
           case 18: { // cn.cylemex.dcy.base.data.api.AppService
             Retrofit retrofit = singletonImpl.getRetrofit();
             AppService service = AppModule.INSTANCE.provideAppService(retrofit);
-            Preconditions.b(service);
+            Preconditions.checkNotNullFromProvides(service);
             return (T) service;
           }
 
@@ -488,30 +512,30 @@ public final class DaggerApp_HiltComponents_SingletonC {
           case 20: { // cn.cylemex.news.data.api.MessageApi
             Retrofit retrofit = singletonImpl.getRetrofit();
             MessageApi api = NewsModule.INSTANCE.provideMessageApi(retrofit);
-            Preconditions.b(api);
+            Preconditions.checkNotNullFromProvides(api);
             return (T) api;
           }
 
           case 21: { // cn.cylemex.news.data.api.ReportApi
             Retrofit retrofit = singletonImpl.getRetrofit();
             ReportApi api = NewsModule.INSTANCE.provideReportApi(retrofit);
-            Preconditions.b(api);
+            Preconditions.checkNotNullFromProvides(api);
             return (T) api;
           }
 
           case 22: { // cn.cylemex.news.data.api.SearchApi
             Retrofit retrofit = singletonImpl.getRetrofit();
             SearchApi api = NewsModule.INSTANCE.provideSearchApi(retrofit);
-            Preconditions.b(api);
+            Preconditions.checkNotNullFromProvides(api);
             return (T) api;
           }
 
           case 23: { // cn.cylemex.news.data.local.SearchLocalDataSource
             Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule);
             Context appContext = AppBaseModule.INSTANCE.provideContext(context);
-            Preconditions.b(appContext);
+            Preconditions.checkNotNullFromProvides(appContext);
             SearchLocalDataSource source = NewsModule.INSTANCE.provideSearchLocalDataSource(appContext);
-            Preconditions.b(source);
+            Preconditions.checkNotNullFromProvides(source);
             return (T) source;
           }
 
@@ -769,7 +793,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
       builder.put("cn.cylemex.news.ui.viewmodel.VideoPlayerViewModel", videoPlayerViewModelProvider);
       builder.put("cn.cylemex.news.ui.viewmodel.WanShanHomeViewModel", wanShanHomeViewModelProvider);
       builder.put("cn.cylemex.news.ui.viewmodel.WanShanTabStateViewModel", wanShanTabStateViewModelProvider);
-      ImmutableMap map = builder.a(true);
+      ImmutableMap map = builder.buildOrThrow();
       return LazyClassKeyMap.of(map);
     }
 
@@ -805,7 +829,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
           case 2: { // cn.cylemex.news.ui.viewmodel.AddConsultViewModel
             ConsultationRepository repository = viewModelCImpl.createConsultationRepository();
             FileUploadApi api = NetworkModule.INSTANCE.provideFileUploadApi(singletonImpl.getRetrofit());
-            Preconditions.b(api);
+            Preconditions.checkNotNullFromProvides(api);
             return (T) new AddConsultViewModel(repository, new FileUploadRepository(api));
           }
 
@@ -880,7 +904,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
           case 22: { // cn.cylemex.news.ui.viewmodel.PublishViewModel
             ReportRepository repository = new ReportRepository(singletonImpl.provideReportApiProvider.get());
             FileUploadApi api = NetworkModule.INSTANCE.provideFileUploadApi(singletonImpl.getRetrofit());
-            Preconditions.b(api);
+            Preconditions.checkNotNullFromProvides(api);
             return (T) new PublishViewModel(repository, new FileUploadRepository(api));
           }
 
@@ -955,6 +979,107 @@ public final class DaggerApp_HiltComponents_SingletonC {
       privacySettingActivity.userLocalDataSource = singletonImpl.userLocalDataSourceProvider.get();
     }
 
+    // The activities below have no members to inject.
+    @Override
+    public void injectMainActivity(MainActivity mainActivity) {
+    }
+
+    @Override
+    public void injectAddConsultActivity(AddConsultActivity addConsultActivity) {
+    }
+
+    @Override
+    public void injectArticleReportActivity(ArticleReportActivity articleReportActivity) {
+    }
+
+    @Override
+    public void injectChannelListActivity(ChannelListActivity channelListActivity) {
+    }
+
+    @Override
+    public void injectChildChannelContainerActivity(ChildChannelContainerActivity childChannelContainerActivity) {
+    }
+
+    @Override
+    public void injectConsultationDetailActivity(ConsultationDetailActivity consultationDetailActivity) {
+    }
+
+    @Override
+    public void injectLiveChannelDetailActivity(LiveChannelDetailActivity liveChannelDetailActivity) {
+    }
+
+    @Override
+    public void injectMineListActivity(MineListActivity mineListActivity) {
+    }
+
+    @Override
+    public void injectMyConsultActivity(MyConsultActivity myConsultActivity) {
+    }
+
+    @Override
+    public void injectMyReportActivity(MyReportActivity myReportActivity) {
+    }
+
+    @Override
+    public void injectNewsLiveDetailActivity(NewsLiveDetailActivity newsLiveDetailActivity) {
+    }
+
+    @Override
+    public void injectPoliticsActivity(PoliticsActivity politicsActivity) {
+    }
+
+    @Override
+    public void injectPublishActivity(PublishActivity publishActivity) {
+    }
+
+    @Override
+    public void injectReportListActivity(ReportListActivity reportListActivity) {
+    }
+
+    @Override
+    public void injectSearchActivity(SearchActivity searchActivity) {
+    }
+
+    @Override
+    public void injectShortVideoListActivity(ShortVideoListActivity shortVideoListActivity) {
+    }
+
+    @Override
+    public void injectTopicActivity(TopicActivity topicActivity) {
+    }
+
+    @Override
+    public void injectAboutAppActivity(AboutAppActivity aboutAppActivity) {
+    }
+
+    @Override
+    public void injectAccountSettingActivity(AccountSettingActivity accountSettingActivity) {
+    }
+
+    @Override
+    public void injectEditNicknameActivity(EditNicknameActivity editNicknameActivity) {
+    }
+
+    @Override
+    public void injectEditProfileActivity(EditProfileActivity editProfileActivity) {
+    }
+
+    @Override
+    public void injectHelpFeedbackActivity(HelpFeedbackActivity helpFeedbackActivity) {
+    }
+
+    @Override
+    public void injectLoginHomeActivity(LoginHomeActivity loginHomeActivity) {
+    }
+
+    @Override
+    public void injectSecurityReportActivity(SecurityReportActivity securityReportActivity) {
+    }
+
+    @Override
+    public void injectThemeManagerActivity(ThemeManagerActivity themeManagerActivity) {
+    }
+
     @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(singletonImpl, activityRetainedCImpl, activityCImpl);
@@ -1015,7 +1140,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
       builder.put("cn.cylemex.news.ui.viewmodel.VideoPlayerViewModel", VideoPlayerViewModel_HiltModules.KeyModule.provide());
       builder.put("cn.cylemex.news.ui.viewmodel.WanShanHomeViewModel", WanShanHomeViewModel_HiltModules.KeyModule.provide());
       builder.put("cn.cylemex.news.ui.viewmodel.WanShanTabStateViewModel", WanShanTabStateViewModel_HiltModules.KeyModule.provide());
-      ImmutableMap map = builder.a(true);
+      ImmutableMap map = builder.buildOrThrow();
       return LazyClassKeyMap.of(map);
     }
 
@@ -1061,7 +1186,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public ServiceComponent build() {
-      Preconditions.a(Service.class, service);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceCImpl();
     }
 
@@ -1088,13 +1213,13 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     /**
-     * savedStateHandle and viewModelLifecycle are both passed to Preconditions.a, but neither is
+     * savedStateHandle and viewModelLifecycle are both passed to checkBuilderRequirement, but neither is
      * forwarded to ViewModelCImpl. No ViewModel built here receives the SavedStateHandle.
      */
     @Override
     public ViewModelComponent build() {
-      Preconditions.a(SavedStateHandle.class, savedStateHandle);
-      Preconditions.a(ViewModelLifecycle.class, viewModelLifecycle);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelCImpl(singletonImpl, activityRetainedCImpl);
     }
 
@@ -1116,7 +1241,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public ViewComponent build() {
-      Preconditions.a(View.class, view);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewCImpl();
     }
 
@@ -1132,7 +1257,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public ViewWithFragmentComponent build() {
-      Preconditions.a(View.class, view);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentCImpl();
     }
 
@@ -1164,7 +1289,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
      */
     @Override
     public FragmentComponent build() {
-      Preconditions.a(Fragment.class, fragment);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(singletonImpl, activityRetainedCImpl, activityCImpl);
     }
 
@@ -1200,7 +1325,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
      */
     @Override
     public ActivityComponent build() {
-      Preconditions.a(Activity.class, activity);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonImpl, activityRetainedCImpl);
     }
   }
@@ -1220,7 +1345,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
      */
     @Override
     public ActivityRetainedComponent build() {
-      Preconditions.a(SavedStateHandleHolder.class, savedStateHandleHolder);
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
       return new ActivityRetainedCImpl(singletonImpl);
     }
 

@@ -70,8 +70,7 @@ public abstract class Hilt_MainActivity extends ComponentActivity implements Gen
         // This guard stops a repeated context-available callback from injecting twice.
         if (!injected) {
             injected = true;
-            MainActivity_GeneratedInjector injector = ((MainActivity_GeneratedInjector) this.generatedComponent());
-            MainActivity mainActivity = UnsafeCasts.<MainActivity>unsafeCast(this);
+            ((MainActivity_GeneratedInjector) generatedComponent()).injectMainActivity(UnsafeCasts.<MainActivity>unsafeCast(this));
         }
     }
 

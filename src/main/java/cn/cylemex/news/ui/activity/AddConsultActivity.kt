@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @Route(path = "/news//add_consult")
 @AndroidEntryPoint
-class AddConsultActivity : ComponentActivity() {
+class AddConsultActivity : Hilt_AddConsultActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

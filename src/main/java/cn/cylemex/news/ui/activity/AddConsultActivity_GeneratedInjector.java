@@ -6,7 +6,7 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * Hilt entry point in the activity component; it declares no methods, so it injects no members.
+ * Hilt entry point in the activity component.
  */
 @OriginatingElement(
     topLevelClass = AddConsultActivity.class
@@ -14,4 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface AddConsultActivity_GeneratedInjector {
+  void injectAddConsultActivity(AddConsultActivity addConsultActivity);
 }

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @Route(path = "/news//article_report")
 @AndroidEntryPoint
-class ArticleReportActivity : ComponentActivity() {
+class ArticleReportActivity : Hilt_ArticleReportActivity() {
 
     /**
      * Stays 0 when the launching intent has no "articleId" extra, because injection uses the

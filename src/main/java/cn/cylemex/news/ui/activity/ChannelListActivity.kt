@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @Route(path = "/news//channel_list")
 @AndroidEntryPoint
-class ChannelListActivity : ComponentActivity() {
+class ChannelListActivity : Hilt_ChannelListActivity() {
 
     @Autowired(name = "channel")
     @JvmField

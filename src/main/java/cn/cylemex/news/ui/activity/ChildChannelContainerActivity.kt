@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/news//child_channel_container")
-class ChildChannelContainerActivity : AppCompatActivity() {
+class ChildChannelContainerActivity : Hilt_ChildChannelContainerActivity() {
 
     /**
      * Stays 0L when the launching intent carries no "pid" extra.

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/news//consult_detail")
-class ConsultationDetailActivity : ComponentActivity() {
+class ConsultationDetailActivity : Hilt_ConsultationDetailActivity() {
 
     /**
      * Filled from the Long extra "consultId" by ARouter injection.

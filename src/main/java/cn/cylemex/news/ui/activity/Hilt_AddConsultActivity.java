@@ -61,8 +61,7 @@ public abstract class Hilt_AddConsultActivity extends ComponentActivity implemen
     // The flag turns repeat calls into no-ops, so injection happens at most once per instance.
     if (!injected) {
       injected = true;
-      AddConsultActivity_GeneratedInjector injector = (AddConsultActivity_GeneratedInjector) generatedComponent();
-      AddConsultActivity activity = UnsafeCasts.<AddConsultActivity>unsafeCast(this);
+      ((AddConsultActivity_GeneratedInjector) generatedComponent()).injectAddConsultActivity(UnsafeCasts.<AddConsultActivity>unsafeCast(this));
     }
   }
 

@@ -61,8 +61,7 @@ public abstract class Hilt_ArticleReportActivity extends ComponentActivity imple
     // The flag turns repeat calls into no-ops, so injection happens at most once per instance.
     if (!injected) {
       injected = true;
-      ArticleReportActivity_GeneratedInjector injector = (ArticleReportActivity_GeneratedInjector) generatedComponent();
-      ArticleReportActivity activity = UnsafeCasts.<ArticleReportActivity>unsafeCast(this);
+      ((ArticleReportActivity_GeneratedInjector) generatedComponent()).injectArticleReportActivity(UnsafeCasts.<ArticleReportActivity>unsafeCast(this));
     }
   }
 

@@ -61,8 +61,7 @@ public abstract class Hilt_ChannelListActivity extends ComponentActivity impleme
     // The flag turns repeat calls into no-ops, so injection happens at most once per instance.
     if (!injected) {
       injected = true;
-      ChannelListActivity_GeneratedInjector injector = (ChannelListActivity_GeneratedInjector) generatedComponent();
-      ChannelListActivity activity = UnsafeCasts.<ChannelListActivity>unsafeCast(this);
+      ((ChannelListActivity_GeneratedInjector) generatedComponent()).injectChannelListActivity(UnsafeCasts.<ChannelListActivity>unsafeCast(this));
     }
   }
 

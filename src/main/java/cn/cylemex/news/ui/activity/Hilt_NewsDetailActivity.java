@@ -94,7 +94,7 @@ public abstract class Hilt_NewsDetailActivity extends ComponentActivity implemen
       // The flag is set before injecting, so later calls do nothing even if the first injection
       // threw.
       injected = true;
-      ((NewsDetailActivity_GeneratedInjector) this.generatedComponent()).inject(UnsafeCasts.<NewsDetailActivity>unsafeCast(this));
+      ((NewsDetailActivity_GeneratedInjector) this.generatedComponent()).injectNewsDetailActivity(UnsafeCasts.<NewsDetailActivity>unsafeCast(this));
     }
   }
 }

@@ -65,10 +65,8 @@ public abstract class Hilt_NewsLiveDetailActivity extends ComponentActivity
     if (!injected) {
       // Set before the lookup, so later calls do nothing even if this one threw.
       injected = true;
-      // Only checks the component and activity types; there are no members to inject.
-      NewsLiveDetailActivity_GeneratedInjector injector =
-          (NewsLiveDetailActivity_GeneratedInjector) generatedComponent();
-      UnsafeCasts.<NewsLiveDetailActivity>unsafeCast(this);
+      // The activity has no members to inject, so the injector sets nothing.
+      ((NewsLiveDetailActivity_GeneratedInjector) generatedComponent()).injectNewsLiveDetailActivity(UnsafeCasts.<NewsLiveDetailActivity>unsafeCast(this));
     }
   }
 

@@ -65,10 +65,8 @@ public abstract class Hilt_PoliticsActivity extends ComponentActivity
     if (!injected) {
       // Set before the lookup, so later calls do nothing even if this one threw.
       injected = true;
-      // Only checks the component and activity types; there are no members to inject.
-      PoliticsActivity_GeneratedInjector injector =
-          (PoliticsActivity_GeneratedInjector) generatedComponent();
-      UnsafeCasts.<PoliticsActivity>unsafeCast(this);
+      // The activity has no members to inject, so the injector sets nothing.
+      ((PoliticsActivity_GeneratedInjector) generatedComponent()).injectPoliticsActivity(UnsafeCasts.<PoliticsActivity>unsafeCast(this));
     }
   }
 

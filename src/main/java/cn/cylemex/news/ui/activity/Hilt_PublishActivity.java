@@ -65,10 +65,8 @@ public abstract class Hilt_PublishActivity extends ComponentActivity
     if (!injected) {
       // Set before the lookup, so later calls do nothing even if this one threw.
       injected = true;
-      // Only checks the component and activity types; there are no members to inject.
-      PublishActivity_GeneratedInjector injector =
-          (PublishActivity_GeneratedInjector) generatedComponent();
-      UnsafeCasts.<PublishActivity>unsafeCast(this);
+      // The activity has no members to inject, so the injector sets nothing.
+      ((PublishActivity_GeneratedInjector) generatedComponent()).injectPublishActivity(UnsafeCasts.<PublishActivity>unsafeCast(this));
     }
   }
 

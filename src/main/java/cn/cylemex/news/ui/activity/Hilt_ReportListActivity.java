@@ -65,10 +65,8 @@ public abstract class Hilt_ReportListActivity extends ComponentActivity
     if (!injected) {
       // Set before the lookup, so later calls do nothing even if this one threw.
       injected = true;
-      // Only checks the component and activity types; there are no members to inject.
-      ReportListActivity_GeneratedInjector injector =
-          (ReportListActivity_GeneratedInjector) generatedComponent();
-      UnsafeCasts.<ReportListActivity>unsafeCast(this);
+      // The activity has no members to inject, so the injector sets nothing.
+      ((ReportListActivity_GeneratedInjector) generatedComponent()).injectReportListActivity(UnsafeCasts.<ReportListActivity>unsafeCast(this));
     }
   }
 

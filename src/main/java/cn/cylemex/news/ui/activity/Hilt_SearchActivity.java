@@ -65,10 +65,8 @@ public abstract class Hilt_SearchActivity extends ComponentActivity
     if (!injected) {
       // Set before the lookup, so later calls do nothing even if this one threw.
       injected = true;
-      // Only checks the component and activity types; there are no members to inject.
-      SearchActivity_GeneratedInjector injector =
-          (SearchActivity_GeneratedInjector) generatedComponent();
-      UnsafeCasts.<SearchActivity>unsafeCast(this);
+      // The activity has no members to inject, so the injector sets nothing.
+      ((SearchActivity_GeneratedInjector) generatedComponent()).injectSearchActivity(UnsafeCasts.<SearchActivity>unsafeCast(this));
     }
   }
 

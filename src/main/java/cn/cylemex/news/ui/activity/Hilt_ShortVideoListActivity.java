@@ -65,10 +65,8 @@ public abstract class Hilt_ShortVideoListActivity extends ComponentActivity
     if (!injected) {
       // Set before the lookup, so later calls do nothing even if this one threw.
       injected = true;
-      // Only checks the component and activity types; there are no members to inject.
-      ShortVideoListActivity_GeneratedInjector injector =
-          (ShortVideoListActivity_GeneratedInjector) generatedComponent();
-      UnsafeCasts.<ShortVideoListActivity>unsafeCast(this);
+      // The activity has no members to inject, so the injector sets nothing.
+      ((ShortVideoListActivity_GeneratedInjector) generatedComponent()).injectShortVideoListActivity(UnsafeCasts.<ShortVideoListActivity>unsafeCast(this));
     }
   }
 

@@ -65,10 +65,8 @@ public abstract class Hilt_TopicActivity extends ComponentActivity
     if (!injected) {
       // Set before the lookup, so later calls do nothing even if this one threw.
       injected = true;
-      // Only checks the component and activity types; there are no members to inject.
-      TopicActivity_GeneratedInjector injector =
-          (TopicActivity_GeneratedInjector) generatedComponent();
-      UnsafeCasts.<TopicActivity>unsafeCast(this);
+      // The activity has no members to inject, so the injector sets nothing.
+      ((TopicActivity_GeneratedInjector) generatedComponent()).injectTopicActivity(UnsafeCasts.<TopicActivity>unsafeCast(this));
     }
   }
 

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/live/channel/detail")
-class LiveChannelDetailActivity : ComponentActivity() {
+class LiveChannelDetailActivity : Hilt_LiveChannelDetailActivity() {
 
     /**
      * Filled from the Long extra "liveRoomId" by ARouter injection.

@@ -6,7 +6,7 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * Entry point for LiveChannelDetailActivity in the activity component; it declares no members.
+ * Entry point for LiveChannelDetailActivity in the activity component.
  */
 @OriginatingElement(
     topLevelClass = LiveChannelDetailActivity.class
@@ -14,4 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface LiveChannelDetailActivity_GeneratedInjector {
+  void injectLiveChannelDetailActivity(LiveChannelDetailActivity liveChannelDetailActivity);
 }

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/mine/read_history")
-class MineListActivity : ComponentActivity() {
+class MineListActivity : Hilt_MineListActivity() {
 
     @Autowired(name = "list_type")
     @JvmField

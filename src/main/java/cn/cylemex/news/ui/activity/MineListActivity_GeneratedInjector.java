@@ -6,7 +6,7 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * Entry point for MineListActivity in the activity component; it declares no members to inject.
+ * Entry point for MineListActivity in the activity component.
  */
 @OriginatingElement(
     topLevelClass = MineListActivity.class
@@ -14,4 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface MineListActivity_GeneratedInjector {
+  void injectMineListActivity(MineListActivity mineListActivity);
 }

@@ -6,7 +6,7 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * Entry point for MyConsultActivity in the activity component; it declares no members to inject.
+ * Entry point for MyConsultActivity in the activity component.
  */
 @OriginatingElement(
     topLevelClass = MyConsultActivity.class
@@ -14,4 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface MyConsultActivity_GeneratedInjector {
+  void injectMyConsultActivity(MyConsultActivity myConsultActivity);
 }

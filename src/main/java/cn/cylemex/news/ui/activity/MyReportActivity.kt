@@ -17,7 +17,7 @@ import kotlin.jvm.JvmField
 
 @AndroidEntryPoint
 @Route(path = "/news//my_report_list")
-class MyReportActivity : ComponentActivity() {
+class MyReportActivity : Hilt_MyReportActivity() {
     @Autowired(name = "type")
     @JvmField
     var type = 1

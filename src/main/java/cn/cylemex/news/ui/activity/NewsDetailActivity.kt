@@ -21,7 +21,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 @Route(path = "/news//normal_detail")
-class NewsDetailActivity : ComponentActivity() {
+class NewsDetailActivity : Hilt_NewsDetailActivity() {
     @Autowired(name = "docId")
     @JvmField
     var docId: Long = 0

@@ -17,5 +17,5 @@ public interface NewsDetailActivity_GeneratedInjector {
   /**
    * Called with the activity instance so its injected members get filled.
    */
-  void inject(NewsDetailActivity newsDetailActivity);
+  void injectNewsDetailActivity(NewsDetailActivity newsDetailActivity);
 }

@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 @Route(path = "/news/live/detail")
-class NewsLiveDetailActivity : ComponentActivity() {
+class NewsLiveDetailActivity : Hilt_NewsLiveDetailActivity() {
     @Autowired(name = "docId")
     @JvmField
     var docId: Long = 0

@@ -24,7 +24,7 @@ import kotlin.jvm.JvmField
 
 @AndroidEntryPoint
 @Route(path = "/news//report_list")
-class PoliticsActivity : ComponentActivity() {
+class PoliticsActivity : Hilt_PoliticsActivity() {
     /**
      * Defaults apply when a route omits a key. The injector overwrites only keys present in the
      * intent extras.

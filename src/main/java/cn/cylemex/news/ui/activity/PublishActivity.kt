@@ -20,7 +20,7 @@ import kotlin.jvm.JvmField
 
 @AndroidEntryPoint
 @Route(path = "/news/publish_page")
-class PublishActivity : ComponentActivity() {
+class PublishActivity : Hilt_PublishActivity() {
 
     @JvmField
     @Autowired(name = "title")

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @Route(path = "/news//report_list")
 @AndroidEntryPoint
-class ReportListActivity : ComponentActivity() {
+class ReportListActivity : Hilt_ReportListActivity() {
 
     @Autowired(name = "type")
     @JvmField

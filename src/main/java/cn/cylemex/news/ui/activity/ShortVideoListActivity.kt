@@ -27,7 +27,7 @@ import kotlin.jvm.JvmField
  */
 @AndroidEntryPoint
 @Route(path = "/news//short_video_list")
-class ShortVideoListActivity : ComponentActivity() {
+class ShortVideoListActivity : Hilt_ShortVideoListActivity() {
 
     @Autowired(name = "first")
     @JvmField

@@ -20,7 +20,7 @@ import kotlin.jvm.JvmField
  */
 @AndroidEntryPoint
 @Route(path = "/news//topic_detail")
-class TopicActivity : ComponentActivity() {
+class TopicActivity : Hilt_TopicActivity() {
 
     @Autowired(name = "id")
     @JvmField

@@ -6,7 +6,7 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * Hilt entry point in the activity component; it declares no inject method.
+ * Hilt entry point in the activity component.
  */
 @OriginatingElement(
     topLevelClass = TopicActivity.class
@@ -14,4 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface TopicActivity_GeneratedInjector {
+  void injectTopicActivity(TopicActivity topicActivity);
 }

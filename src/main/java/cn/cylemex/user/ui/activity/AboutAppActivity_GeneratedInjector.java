@@ -1,6 +1,6 @@
 /*
- * Hilt_AboutAppActivity casts its generated component to this empty entry-point interface, which
- * is installed in ActivityComponent and declares no injection method.
+ * Hilt_AboutAppActivity casts its generated component to this entry-point interface, which is
+ * installed in ActivityComponent.
  */
 package cn.cylemex.user.ui.activity;
 
@@ -15,4 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface AboutAppActivity_GeneratedInjector {
+  void injectAboutAppActivity(AboutAppActivity aboutAppActivity);
 }

@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface AboutUsActivity_GeneratedInjector {
-    void inject(AboutUsActivity aboutUsActivity);
+    void injectAboutUsActivity(AboutUsActivity aboutUsActivity);
 }

@@ -15,4 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface AccountSettingActivity_GeneratedInjector {
+  void injectAccountSettingActivity(AccountSettingActivity accountSettingActivity);
 }

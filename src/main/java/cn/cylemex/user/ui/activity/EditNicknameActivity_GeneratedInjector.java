@@ -1,6 +1,5 @@
 /*
- * Empty Hilt entry-point interface tied to EditNicknameActivity and installed in
- * ActivityComponent. It declares no methods, so it asks nothing of the component.
+ * Hilt entry-point interface tied to EditNicknameActivity and installed in ActivityComponent.
  */
 package cn.cylemex.user.ui.activity;
 
@@ -15,4 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface EditNicknameActivity_GeneratedInjector {
+  void injectEditNicknameActivity(EditNicknameActivity editNicknameActivity);
 }

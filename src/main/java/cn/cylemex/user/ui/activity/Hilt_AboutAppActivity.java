@@ -17,6 +17,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_AboutAppActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
@@ -62,8 +63,8 @@ public abstract class Hilt_AboutAppActivity extends ComponentActivity implements
         if (!injected) {
             // Set before the component lookup, so later listener calls return at once.
             injected = true;
-            // No members to inject; only the component is created and its type checked.
-            AboutAppActivity_GeneratedInjector injector = (AboutAppActivity_GeneratedInjector) generatedComponent();
+            // The activity has no members to inject, so the injector sets nothing.
+            ((AboutAppActivity_GeneratedInjector) generatedComponent()).injectAboutAppActivity(UnsafeCasts.<AboutAppActivity>unsafeCast(this));
         }
     }
 

@@ -67,7 +67,7 @@ public abstract class Hilt_AboutUsActivity extends ComponentActivity implements 
         if (!injected) {
             injected = true;
             ((AboutUsActivity_GeneratedInjector) generatedComponent())
-                    .inject((AboutUsActivity) UnsafeCasts.unsafeCast(this));
+                    .injectAboutUsActivity((AboutUsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

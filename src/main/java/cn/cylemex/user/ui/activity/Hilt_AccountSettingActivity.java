@@ -17,6 +17,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_AccountSettingActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
@@ -64,8 +65,8 @@ public abstract class Hilt_AccountSettingActivity extends ComponentActivity impl
     public void inject() {
         if (!injected) {
             injected = true;
-            // No members to inject; only the component is created and its type checked.
-            AccountSettingActivity_GeneratedInjector injector = (AccountSettingActivity_GeneratedInjector) generatedComponent();
+            // The activity has no members to inject, so the injector sets nothing.
+            ((AccountSettingActivity_GeneratedInjector) generatedComponent()).injectAccountSettingActivity(UnsafeCasts.<AccountSettingActivity>unsafeCast(this));
         }
     }
 

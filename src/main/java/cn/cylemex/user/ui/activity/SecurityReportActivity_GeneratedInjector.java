@@ -12,4 +12,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @OriginatingElement(topLevelClass = SecurityReportActivity.class)
 @GeneratedEntryPoint
 public interface SecurityReportActivity_GeneratedInjector {
+  void injectSecurityReportActivity(SecurityReportActivity securityReportActivity);
 }

@@ -12,4 +12,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @OriginatingElement(topLevelClass = ThemeManagerActivity.class)
 @GeneratedEntryPoint
 public interface ThemeManagerActivity_GeneratedInjector {
+  void injectThemeManagerActivity(ThemeManagerActivity themeManagerActivity);
 }
