@@ -1,6 +1,6 @@
 /*
  * Dagger Factory whose get() asks the UserModule singleton for a UserRemoteDataSource and passes
- * it through Preconditions.b before returning it. InstanceHolder is an empty nested class.
+ * it through Preconditions.checkNotNullFromProvides before returning it. InstanceHolder is an empty nested class.
  */
 package cn.cylemex.user.di;
 
@@ -28,7 +28,7 @@ public final class UserModule_ProvideUserRemoteDataSourceFactory implements Fact
     public final Object get() {
         // Each call goes back to the module, because the factory stores nothing between calls.
         UserRemoteDataSource source = UserModule.INSTANCE.provideUserRemoteDataSource();
-        Preconditions.b(source);
+        Preconditions.checkNotNullFromProvides(source);
         return source;
     }
 

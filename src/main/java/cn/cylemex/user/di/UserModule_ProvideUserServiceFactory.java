@@ -1,6 +1,6 @@
 /*
  * Dagger Factory that returns the UserService from UserModule.INSTANCE.provideUserService(), after
- * handing it to Preconditions.b. The nested InstanceHolder has no members.
+ * handing it to Preconditions.checkNotNullFromProvides. The nested InstanceHolder has no members.
  */
 package cn.cylemex.user.di;
 
@@ -29,7 +29,7 @@ public final class UserModule_ProvideUserServiceFactory implements Factory {
         // Nothing is cached here, so whether callers share one service depends only on
         // provideUserService.
         UserService service = UserModule.INSTANCE.provideUserService();
-        Preconditions.b(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 
