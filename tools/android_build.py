@@ -29,11 +29,11 @@ APP_PACKAGE = "cn.cylemex.qixingguan"
 APP_R_PACKAGES = ["cn.cylemex", "cn.cylemex.customui", "cn.cylemex.dcy.base", "cn.cylemex.news",
                   "cn.cylemex.user"]
 # Libraries whose layouts and drawables the app shows, not only their values.
-FULL_RES = {"media3-ui"}
+FULL_RES = {"media3-ui", "utilcodex"}
 # View-system libraries whose values nothing of the app reaches (Compose draws the UI).
 SKIP_RES = {"appcompat", "appcompat-resources", "material", "support-compat", "cardview",
             "constraintlayout", "coordinatorlayout", "drawerlayout", "recyclerview", "viewpager2",
-            "utilcodex", "transition", "fragment", "core"}
+            "transition", "fragment", "core"}
 # Of the skipped, the ids and strings that library code used by Compose reads (ViewCompat tags).
 IDS_AND_STRINGS = {"core"}
 XLIFF = "urn:oasis:names:tc:xliff:document:1.2"

@@ -13,8 +13,14 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
 import retrofit2.http.POST
 import stubserver.StubServer
+import org.robolectric.annotation.Config
+import org.junit.runner.RunWith
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import android.app.Application
 
 /** api.md §0.5: gogParam = encryptHex(JSON) in, data = encryptHex(JSON) out, with the server's key. */
+@RunWith(AndroidJUnit4::class)
+@Config(application = Application::class)
 class AESUtilTest {
 
     private interface EncryptedApi {

@@ -13,8 +13,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubserver.StubServer
+import org.robolectric.annotation.Config
+import org.junit.runner.RunWith
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import android.app.Application
 
 /** FileUploadRepository (a BaseRepository) through NetworkModule's Retrofit against the stand-in server. */
+@RunWith(AndroidJUnit4::class)
+@Config(application = Application::class)
 class BaseRepositoryTest {
 
     private val server = StubServer.start(0, null)

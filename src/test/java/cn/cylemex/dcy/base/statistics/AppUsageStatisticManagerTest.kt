@@ -2,12 +2,14 @@ package cn.cylemex.dcy.base.statistics
 
 import android.app.Application
 import android.os.Looper
+import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
@@ -27,6 +29,9 @@ class AppUsageStatisticManagerTest {
             Thread.sleep(300)
             assertEquals(emptyList<String>(), server.statisticsEvents())
 
+            // Reports go out only while the app is in the foreground.
+            Robolectric.buildActivity(ComponentActivity::class.java).setup()
+            shadowOf(Looper.getMainLooper()).idle()
             AppUsageStatisticManager.init(app, "stat-key")
             AppUsageStatisticManager.setPrivacyPolicyAccepted(true)
             val deadline = System.currentTimeMillis() + 10_000

@@ -22,7 +22,6 @@ import cn.cylemex.user.data.repository.MineRepository
 import cn.cylemex.user.data.repository.ResourceUploadRepository
 import cn.cylemex.user.di.LoginModule
 import cn.cylemex.user.di.UserModule
-import com.blankj.utilcode.util.Utils
 import java.io.File
 import java.net.URL
 import kotlinx.coroutines.flow.Flow
@@ -40,7 +39,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import retrofit2.Retrofit
 import stubkeystore.AndroidKeyStoreStandIn
 import stubserver.StubServer
@@ -48,7 +46,6 @@ import stubserver.StubServer
 /** Login, profile and account jobs through the real view models, repositories and Retrofit, against the stand-in server. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UserAccountTest {
     private lateinit var server: StubServer
     private lateinit var ctx: Application
@@ -66,7 +63,6 @@ class UserAccountTest {
         System.setProperty("cylemex.aesKey", StubServer.DEFAULT_AES_KEY)
         AccountManager.setLoggedIn(false)
         ctx = ApplicationProvider.getApplicationContext()
-        Utils.init(ctx) // what utilcode's own provider does in a merged manifest (LogUtils needs it)
         // Wired as the Hilt component wires them.
         tokens = AppBaseModule.provideTokenRepository(ctx)
         local = AppBaseModule.provideUserLocalDataSource(ctx)
