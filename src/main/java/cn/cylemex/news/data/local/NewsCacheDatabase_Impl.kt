@@ -4,10 +4,10 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import kotlin.Lazy
 import kotlin.reflect.KClass
@@ -28,20 +28,20 @@ public class NewsCacheDatabase_Impl : NewsCacheDatabase() {
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(3,
         "6f0714ca086182a7bec4e556370506fd", "04b80a20847b1e586477b6763e63bd37") {
       public override fun createAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `news_cache` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `channelId` INTEGER NOT NULL, `page` INTEGER NOT NULL, `pageSize` INTEGER NOT NULL, `newsJson` TEXT NOT NULL, `totalCount` INTEGER NOT NULL, `cacheTime` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `news_cache` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `channelId` INTEGER NOT NULL, `page` INTEGER NOT NULL, `pageSize` INTEGER NOT NULL, `newsJson` TEXT NOT NULL, `totalCount` INTEGER NOT NULL, `cacheTime` INTEGER NOT NULL)")
         // Only one row may exist per (channelId, page, pageSize). Inserting the same triple again
         // conflicts with the existing row.
-        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_news_cache_channelId_page_pageSize` ON `news_cache` (`channelId`, `page`, `pageSize`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `channel_cache` (`id` TEXT NOT NULL, `channelsJson` TEXT NOT NULL, `cacheTime` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_news_cache_channelId_page_pageSize` ON `news_cache` (`channelId`, `page`, `pageSize`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `channel_cache` (`id` TEXT NOT NULL, `channelsJson` TEXT NOT NULL, `cacheTime` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // Row 42 stores the identity hash that is checked when an existing file is opened.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6f0714ca086182a7bec4e556370506fd')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6f0714ca086182a7bec4e556370506fd')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
         // Only entity tables are dropped; room_master_table stays.
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `news_cache`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `channel_cache`")
+        connection.execSQL("DROP TABLE IF EXISTS `news_cache`")
+        connection.execSQL("DROP TABLE IF EXISTS `channel_cache`")
       }
 
       public override fun onCreate(connection: SQLiteConnection): Unit {
@@ -54,7 +54,7 @@ public class NewsCacheDatabase_Impl : NewsCacheDatabase() {
       }
 
       public override fun onPreMigrate(connection: SQLiteConnection): Unit {
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection): Unit {

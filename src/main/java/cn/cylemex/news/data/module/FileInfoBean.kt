@@ -1,7 +1,7 @@
 package cn.cylemex.news.data.module
 
 import androidx.annotation.Keep
-import cn.cylemex.news.domain.ext.getVideoCoverImage
+import cn.cylemex.news.domain.ext.videoCoverImage
 import kotlinx.parcelize.Parcelize
 import android.os.Parcelable
 
@@ -29,10 +29,10 @@ class FileInfoBean(
 ) : Parcelable {
 
     /**
-     * Shows the cover from getVideoCoverImage() rather than the coverUrl field, and leaves out
+     * Shows the cover from videoCoverImage rather than the coverUrl field, and leaves out
      * cover, siteId, mediaType, extUrl and paletteColor.
      */
     override fun toString(): String {
-        return "FileInfoBean(coverUrl=${getVideoCoverImage()}, height=$height, title=$title, url=$url, width=$width, id=$id)"
+        return "FileInfoBean(coverUrl=${videoCoverImage}, height=$height, title=$title, url=$url, width=$width, id=$id)"
     }
 }

@@ -1,7 +1,7 @@
 package cn.cylemex.news.data.module
 
-import cn.cylemex.news.domain.ext.getImageUrl
-import cn.cylemex.news.domain.ext.getVideoCoverImage
+import cn.cylemex.news.domain.ext.imageUrl
+import cn.cylemex.news.domain.ext.videoCoverImage
 
 /**
  * 功能模块：用户评论列表实体
@@ -30,14 +30,14 @@ data class UserCommentEntity(
      */
     val coverImage: String
         get() {
-            return if (!headerImageFileList.isNullOrEmpty()&&!headerImageFileList[0].getImageUrl().isNullOrBlank()) {
+            return if (!headerImageFileList.isNullOrEmpty()&&!headerImageFileList[0].imageUrl.isNullOrBlank()) {
                 // Elvis keeps the String type, since the repeated call result is not smart-cast to
                 // non-null.
-                headerImageFileList[0].getImageUrl() ?: ""
-            } else if (!imageFileList.isNullOrEmpty()&&!imageFileList[0].getImageUrl().isNullOrBlank()) {
-                imageFileList[0].getImageUrl() ?: ""
-            } else if (videoFileInfo != null&&!videoFileInfo.getVideoCoverImage().isNullOrBlank()) {
-                videoFileInfo.getVideoCoverImage() ?: ""
+                headerImageFileList[0].imageUrl ?: ""
+            } else if (!imageFileList.isNullOrEmpty()&&!imageFileList[0].imageUrl.isNullOrBlank()) {
+                imageFileList[0].imageUrl ?: ""
+            } else if (videoFileInfo != null&&!videoFileInfo.videoCoverImage.isNullOrBlank()) {
+                videoFileInfo.videoCoverImage ?: ""
             } else {
                 ""
             }

@@ -28,7 +28,7 @@ class CaiShiRepository @Inject constructor(
             val request = JsonObject().apply {
                 // The site ID is read again on every call, so a changed site applies to the next
                 // page fetched.
-                addProperty("siteId", appInfoDataSource.getSiteId())
+                addProperty("siteId", appInfoDataSource.siteId)
                 // page is passed through unchanged as pageIndex, so callers must use the server's
                 // page base.
                 addProperty("pageIndex", page)

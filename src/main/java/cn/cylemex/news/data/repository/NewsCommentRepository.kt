@@ -25,15 +25,15 @@ class NewsCommentRepository @Inject constructor(
      * @param id 评论ID
      */
     suspend fun commentLikeOperation(id: Long): NetResult<Int?>? {
-        return apiCallLoose(showToastIfError = true) {
+        return apiCallLoose(showErrorMessage = true) {
             val q = JsonObject().apply {
                 addProperty("id", id)
                 // The device ID goes both in the JSON body and in the call's separate device
                 // argument.
-                addProperty("deviceId", appInfoManager.getDeviceId())
+                addProperty("deviceId", appInfoManager.deviceId)
             }.toString()
             val requestBody = q.toRequestBody("application/json".toMediaType())
-            newsApi.commentLikeOperation(requestBody, appInfoManager.getRegionId(), appInfoManager.getDeviceId())
+            newsApi.commentLikeOperation(requestBody, appInfoManager.regionId, appInfoManager.deviceId)
         }
     }
 
@@ -59,8 +59,8 @@ class NewsCommentRepository @Inject constructor(
             val requestBody = q.toRequestBody("application/json".toMediaType())
             val response = newsApi.getCommentListById(
                 requestBody,
-                regionId = appInfoManager.getRegionId(),
-                deviceId = appInfoManager.getDeviceId()
+                appId = appInfoManager.regionId,
+                deviceId = appInfoManager.deviceId
             )
 
             // Replies are fetched only on a successful, non-empty page, one request per comment in
@@ -80,8 +80,8 @@ class NewsCommentRepository @Inject constructor(
                     val requestBody = json.toRequestBody("application/json".toMediaType())
                     val reply = newsApi.getCommentReply(
                         requestBody,
-                        regionId = appInfoManager.getRegionId(),
-                        deviceId = appInfoManager.getDeviceId()
+                        appId = appInfoManager.regionId,
+                        deviceId = appInfoManager.deviceId
                     )
                     // A failed or empty reply call leaves that comment's replyList untouched and
                     // does not fail the list result.
@@ -121,8 +121,8 @@ class NewsCommentRepository @Inject constructor(
         // Unlike like and send, a failed reply fetch passes no toast flag.
         return apiCallLoose {
             newsApi.getCommentReply(
-                replyBody, regionId = appInfoManager.getRegionId(),
-                deviceId = appInfoManager.getDeviceId()
+                replyBody, appId = appInfoManager.regionId,
+                deviceId = appInfoManager.deviceId
             )
         }
     }
@@ -131,7 +131,7 @@ class NewsCommentRepository @Inject constructor(
      * 发送回复/评论
      */
     suspend fun sendComment(commentText: String, id: Long, pid: Long?): NetResult<Any?>? {
-        return apiCallLoose(showToastIfError = true) {
+        return apiCallLoose(showErrorMessage = true) {
             val json = JsonObject().apply {
                 addProperty("comment", commentText)
                 addProperty("docId", id)
@@ -140,8 +140,8 @@ class NewsCommentRepository @Inject constructor(
             }.toString()
             newsApi.pushCommentOrReplyComment(
                 json.toRequestBody("application/json".toMediaType()),
-                regionId = appInfoManager.getRegionId(),
-                deviceId = appInfoManager.getDeviceId()
+                appId = appInfoManager.regionId,
+                deviceId = appInfoManager.deviceId
             )
         }
     }

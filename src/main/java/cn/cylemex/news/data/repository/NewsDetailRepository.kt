@@ -39,7 +39,7 @@ class NewsDetailRepository @Inject constructor(
         // This body is built before the request block, so siteId is read once, at this point.
         val requestBody = JsonObject().apply {
             addProperty("id", docId)
-            addProperty("siteId", appInfoManager.getSiteId())
+            addProperty("siteId", appInfoManager.siteId)
         }.toString().toRequestBody("application/json".toMediaType())
         // The anonymous TypeToken subclass keeps the NewArticleDetail type so Gson can parse the
         // response into it.
@@ -47,9 +47,9 @@ class NewsDetailRepository @Inject constructor(
             {
                 newsApi.getNewDetailData(
                     requestBody,
-                    appInfoManager.getDeviceId(),
-                    appInfoManager.getDeviceId()
-                )
+                    appInfoManager.deviceId,
+                    appInfoManager.deviceId
+                )!!
             },
             object : TypeToken<NewArticleDetail>() {},
             true
@@ -66,8 +66,8 @@ class NewsDetailRepository @Inject constructor(
             // id.
             return@apiCallStrict newsApi.getTopicNewDetail(
                 requestBody,
-                appInfoManager.getRegionId(),
-                appInfoManager.getDeviceId()
+                appInfoManager.regionId,
+                appInfoManager.deviceId
             )
         }
     }

@@ -73,7 +73,7 @@ class NewsHomeRepository @Inject constructor(
             val map = mapOf("pid" to pid)
             // The body is the JSON object {"pid": pid}, e.g. {"pid":12}.
             val body = Gson().toJson(map).toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-            newsApi.getChildChannelListByPid(body = body)
+            newsApi.getChildChannelListByPid(params = body)
         }
     }
 
@@ -98,13 +98,13 @@ class NewsHomeRepository @Inject constructor(
             }
         }
 
-        // deviceId is sent in the body and again as queryResId and pResId.
+        // deviceId is sent in the body and again as the appId and deviceId headers.
         val result = apiCallStrict(true) {
             newsApi.getHomeChannelList(
                 HomeChannelParams(
                     deviceId,
                     siteId
-                ), queryResId = deviceId, pResId = deviceId
+                ), appId = deviceId, deviceId = deviceId
             )
         }
         return when (result) {

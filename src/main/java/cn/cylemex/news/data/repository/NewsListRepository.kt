@@ -53,7 +53,7 @@ class NewsListRepository @Inject constructor(
                     pageIndex = page,
                     count = newsList.size,
                     pageNums = 0,
-                    textCount = cache.totalCount
+                    pages = (cache.totalCount + pageSize - 1) / pageSize
                 )
             } else {
                 LogUtils.d("NewsListRepository", "缓存已过期: channelId=$channelId, page=$page, pageSize=$pageSize, age=${(System.currentTimeMillis() - cache.cacheTime) / 1000}s")
@@ -83,8 +83,8 @@ class NewsListRepository @Inject constructor(
             // different size is cached separately.
             val cacheEntity = NewsCacheEntity(
                 channelId = channelId,
-                pageIndex = page,
-                pageNums = pageSize,
+                page = page,
+                pageSize = pageSize,
                 newsJson = newsJson,
                 totalCount = data.count,
                 cacheTime = System.currentTimeMillis()
@@ -202,7 +202,7 @@ class NewsListRepository @Inject constructor(
     ): NetResult<PagerResponse<TopicInfo>> {
         return apiCallStrict {
             val jsonObject = JsonObject().apply {
-                addProperty("siteId", appInfoDataSource.getSiteId())
+                addProperty("siteId", appInfoDataSource.siteId)
                 // A null channelId omits the field from the request.
                 channelId?.let { addProperty("channelId", it) }
                 // The topic list always requests the first page only, so pageNums caps how many

@@ -25,18 +25,18 @@ class NewsOperationRepository @Inject constructor(
     /**
      * 新闻点赞
      */
-    suspend fun likeOperation(id: Long): NetResult<Int> {
+    suspend fun likeOperation(id: Long): NetResult<Int?> {
         return apiCallLoose(true) {
             val jsonObject = JsonObject()
-            // The body carries id and deviceId. regionId is sent as queryResId, and deviceId is
-            // sent again as resId.
+            // The body carries id and deviceId. regionId is sent as the appId header, and deviceId
+            // is sent again as the deviceId header.
             jsonObject.addProperty("id", id)
             jsonObject.addProperty("deviceId", appInfoManager.deviceId)
             val requestBody = jsonObject.toString().toRequestBody("application/json".toMediaType())
             newsApi.articleLikeOperation(
-                body = requestBody,
-                queryResId = appInfoManager.regionId,
-                resId = appInfoManager.deviceId
+                params = requestBody,
+                appId = appInfoManager.regionId,
+                deviceId = appInfoManager.deviceId
             )
         }
     }

@@ -78,7 +78,7 @@ class ReportRepository @Inject constructor(private val reportApi: ReportApi) :
     //支援提交
     //上报提交
     suspend fun submitCommit(
-        params: HashMap<String, Any?>,
+        params: Map<String, Any?>,
         pushType: Int
     ): NetResult<Any?> {
         return apiCallStrict {

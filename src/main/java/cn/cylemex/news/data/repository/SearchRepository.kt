@@ -21,7 +21,7 @@ class SearchRepository @Inject constructor(
     private val searchApi: SearchApi,
     private val appInfoDataSource: AppInfoDataSource,
     private val searchLocalDataSource: SearchLocalDataSource
-) : BaseRepository(dispatcher = Dispatchers.IO) {
+) : BaseRepository(ioDispatcher = Dispatchers.IO) {
 
     // --- Network ---
 

@@ -8,8 +8,8 @@ import cn.cylemex.customui.paging.PagerResponse
 import cn.cylemex.news.data.api.NewsApi
 import cn.cylemex.news.data.module.NewArticleDetail
 import cn.cylemex.news.data.module.NewsInfoEntity
-import cn.cylemex.news.domain.ext.getContentVideoUrl
-import cn.cylemex.news.domain.ext.getVideoUrl
+import cn.cylemex.news.domain.ext.contentVideoUrl
+import cn.cylemex.news.domain.ext.videoUrl
 import com.blankj.utilcode.util.LogUtils
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
@@ -93,7 +93,7 @@ class ShortVideoListRepository @Inject constructor(
                             if (detailResult is NetResult.Success) {
                                 val detail = detailResult.data
                                 val updatedItem = item.copy(
-                                    contentVideoUrl = detail.getContentVideoUrl(),
+                                    finalVideoUrl = detail.contentVideoUrl,
                                     likeCount = detail.likeCount,
                                     userLikeType = detail.userLikeType,
                                     commentCount = detail.commentCount
@@ -117,7 +117,7 @@ class ShortVideoListRepository @Inject constructor(
             LogUtils.d("TAG","fetchNewsPageWithDetail:${item.title} ${item.likeCount} ${item.commentCount}")
             // A cached entry always wins, so its detail fields replace the list values; items
             // without one only get videoUrl filled in.
-            detailCache.get(item.id) ?: item.copy(videoUrl = item.getVideoUrl())
+            detailCache.get(item.id) ?: item.copy(finalVideoUrl = item.videoUrl)
         }
 
         // Paging fields are copied from the server unchanged, so if firstItem was not in the
@@ -146,7 +146,7 @@ class ShortVideoListRepository @Inject constructor(
         val requestBody = params.toString().toRequestBody("application/json".toMediaType())
         return apiRequestAes(
             {
-                newsApi.getNewDetailData(requestBody,appInfoManager.deviceId,appInfoManager.deviceId)
+                newsApi.getNewDetailData(requestBody,appInfoManager.deviceId,appInfoManager.deviceId)!!
             },
             object : TypeToken<NewArticleDetail>() {},
             true

@@ -38,7 +38,7 @@ class TravelRepository @Inject constructor(
         val firstResult = apiCallStrict {
             newsApi.getListChannelByTags(
                 TagsChannelParams(tags),
-                appInfoDataSource.getSiteId(),
+                appInfoDataSource.siteId,
                 null
             )
         }

@@ -98,7 +98,7 @@ class NewsPagingSource(
                                 allNewsList.add(
                                     insertIndex,
                                     NewsInfoEntity(
-                                        contentImg = placeholderId,
+                                        id = placeholderId,
                                         appendOtherInfo = AppendOtherInfo(tag.trim(), json)
                                     )
                                 )
@@ -117,7 +117,7 @@ class NewsPagingSource(
                                 allNewsList.add(
                                     insertIndex,
                                     NewsInfoEntity(
-                                        contentImg = placeholderId,
+                                        id = placeholderId,
                                         appendOtherInfo = AppendOtherInfo(tag.trim(), json)
                                     )
                                 )
@@ -134,7 +134,7 @@ class NewsPagingSource(
                                 allNewsList.add(
                                     insertIndex,
                                     NewsInfoEntity(
-                                        contentImg = placeholderId,
+                                        id = placeholderId,
                                         appendOtherInfo = AppendOtherInfo(tag.trim(), json)
                                     )
                                 )
@@ -151,7 +151,7 @@ class NewsPagingSource(
                                 allNewsList.add(
                                     insertIndex,
                                     NewsInfoEntity(
-                                        contentImg = placeholderId,
+                                        id = placeholderId,
                                         appendOtherInfo = AppendOtherInfo(tag.trim(), json)
                                     )
                                 )

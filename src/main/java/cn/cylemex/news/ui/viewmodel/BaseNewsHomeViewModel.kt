@@ -21,17 +21,17 @@ open class BaseNewsHomeViewModel @Inject constructor(
     /**
      * The first value is read synchronously at construction.
      */
-    private val _appConfigEntity = MutableStateFlow(appInfoManager.getExtData())
+    private val _appConfigEntity = MutableStateFlow(appInfoManager.extData)
     val appConfigEntity: StateFlow<AppConfigEntity> = _appConfigEntity
     val localNewsStyleConfig = MutableStateFlow<NewsStyleConfig?>(null)
     val newsStyleConfig = localNewsStyleConfig.asStateFlow()
 
     fun loadConfig() {
         viewModelScope.launch {
-            LogUtils.d("本地 ${newsStyleLocalDataSource.getNewsStyleConfig()}")
+            LogUtils.d("本地 ${newsStyleLocalDataSource.newsStyleConfig}")
             // Stays null until this finishes. With no stored config it falls back to the default
             // NewsStyleConfig, never null.
-            localNewsStyleConfig.value = newsStyleLocalDataSource.getNewsStyleConfig()
+            localNewsStyleConfig.value = newsStyleLocalDataSource.newsStyleConfig
                 ?: NewsStyleConfig()
         }
     }

@@ -77,9 +77,9 @@ class ShortVideoCommentViewModel @Inject constructor(
                         response.data.map { comment ->
                             async {
                                 val repliesResult = commentRepository.getReplies(
-                                    videoId = videoId,
-                                    parentId = comment.id,
-                                    page = 1,
+                                    docId = videoId,
+                                    id = comment.id,
+                                    pageNo = 1,
                                     pageSize = 20
                                 )
                                 // A failed reply fetch is not surfaced: the comment still shows,

@@ -101,14 +101,14 @@ class ShortVideoViewModel @Inject constructor(
                         LogUtils.d("ShortVideoViewModel", "likeOperation - new :  likecount = $newLikeCount  userLiketype=  $newLikeType")
                         _localLikeStates[id] = ShortVideoLikeRecord(
                             likeCount = newLikeCount,
-                            likeType = newLikeType
+                            userLikeType = newLikeType
                         )
                     },
                     onFailure = {
                         // 失败时恢复为原状态
                         _localLikeStates[id] = ShortVideoLikeRecord(
                             likeCount = currentLikeCount,
-                            likeType = currentLikeType
+                            userLikeType = currentLikeType
                         )
                     }
                 )

@@ -76,7 +76,7 @@ class WanShanHomeViewModel @Inject constructor(
         val result = newsListRepository.fetchNewsChannelBanner(
             null,
             pageIndex = 1,
-            pageSize = 5
+            pageNums = 5
         )
 
         result.handle(
@@ -97,8 +97,8 @@ class WanShanHomeViewModel @Inject constructor(
     // 加载频道列表，再加载默认频道的新闻
     private suspend fun loadNewsListWithChannel() {
         val result = newsHomeRepository.getHomeChannelList(
-            appInfoDataSource.getDeviceId(),
-            appInfoDataSource.getSiteId()
+            appInfoDataSource.deviceId,
+            appInfoDataSource.siteId
         )
         when (result) {
             is NetResult.Success -> {
@@ -146,7 +146,7 @@ class WanShanHomeViewModel @Inject constructor(
     private suspend fun loadNewsListByChannel(channelId: Long) {
         val result = newsListRepository.fetchNewsPage(
             channelId = channelId,
-            pageIndex = currentPage,
+            page = currentPage,
             pageSize = 20
         )
 
