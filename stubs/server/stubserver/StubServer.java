@@ -130,6 +130,9 @@ public final class StubServer implements AutoCloseable {
     /** The true x of the slider piece issued under validateKey (also printed to stdout), or -1. For tests. */
     public int captchaX(long validateKey) { synchronized (store) { AccountRoutes.Captcha c = captchas.get(validateKey); return c == null ? -1 : c.x(); } }
 
+    /** A token for the user with this phone (made on first use), as login would give. For tests. */
+    public String tokenFor(String phone) { synchronized (store) { return newToken(store.userByPhone(phone, true)); } }
+
     @Override public void close() {
         try { server.shutdown(); } catch (IOException e) { throw new UncheckedIOException(e); }
     }
