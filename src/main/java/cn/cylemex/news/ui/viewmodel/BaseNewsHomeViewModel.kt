@@ -22,7 +22,7 @@ open class BaseNewsHomeViewModel @Inject constructor(
      * The first value is read synchronously at construction.
      */
     private val _appConfigEntity = MutableStateFlow(appInfoManager.extData)
-    val appConfigEntity: StateFlow<AppConfigEntity> = _appConfigEntity
+    val appConfigEntity: StateFlow<AppConfigEntity?> = _appConfigEntity
     val localNewsStyleConfig = MutableStateFlow<NewsStyleConfig?>(null)
     val newsStyleConfig = localNewsStyleConfig.asStateFlow()
 
