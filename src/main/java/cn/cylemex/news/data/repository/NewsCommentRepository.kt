@@ -24,7 +24,7 @@ class NewsCommentRepository @Inject constructor(
      * 点赞评论操作
      * @param id 评论ID
      */
-    suspend fun commentLikeOperation(id: Long): NetResult<Int?>? {
+    suspend fun commentLikeOperation(id: Long): NetResult<Int?> {
         return apiCallLoose(showErrorMessage = true) {
             val q = JsonObject().apply {
                 addProperty("id", id)
@@ -49,7 +49,7 @@ class NewsCommentRepository @Inject constructor(
         pageNo: Int,
         pageSize: Int = 10,
         needLoadReply: Boolean = true
-    ): NetResult<PagerResponse<CommentEntity>>? {
+    ): NetResult<PagerResponse<CommentEntity>> {
         return apiCallStrict {
             val q = JsonObject().apply {
                 addProperty("docId", id)
@@ -109,7 +109,7 @@ class NewsCommentRepository @Inject constructor(
         id: Long,
         pageNo: Int,
         pageSize: Int = 10
-    ): NetResult<PagerResponse<CommentEntity>>? {
+    ): NetResult<PagerResponse<CommentEntity>> {
         val json = JsonObject().apply {
             addProperty("docId", docId)
             addProperty("id", id)
@@ -119,7 +119,7 @@ class NewsCommentRepository @Inject constructor(
         val replyBody = json.toRequestBody("application/json".toMediaType())
 
         // Unlike like and send, a failed reply fetch passes no toast flag.
-        return apiCallLoose {
+        return apiCallStrict {
             newsApi.getCommentReply(
                 replyBody, appId = appInfoManager.regionId,
                 deviceId = appInfoManager.deviceId
@@ -130,7 +130,7 @@ class NewsCommentRepository @Inject constructor(
     /**
      * 发送回复/评论
      */
-    suspend fun sendComment(commentText: String, id: Long, pid: Long?): NetResult<Any?>? {
+    suspend fun sendComment(commentText: String, id: Long, pid: Long?): NetResult<Any?> {
         return apiCallLoose(showErrorMessage = true) {
             val json = JsonObject().apply {
                 addProperty("comment", commentText)

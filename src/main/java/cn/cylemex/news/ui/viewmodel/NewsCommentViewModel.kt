@@ -73,7 +73,7 @@ class NewsCommentViewModel @Inject constructor(
                     // makes it unequal to the old value.
                     targetList.value = updatedList.toList()
                 }
-            })
+            }, onFailure = {})
         }
     }
 
@@ -156,7 +156,7 @@ class NewsCommentViewModel @Inject constructor(
             res.handle(
                 onSuccess = {
                     sendUiEffect(UiEffect.ShowToast("评论成功，请耐心等待审核！"))
-                }
+                }, onFailure = {}
             )
         }
     }

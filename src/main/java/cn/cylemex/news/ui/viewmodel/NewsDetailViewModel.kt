@@ -99,7 +99,7 @@ class NewsDetailViewModel @Inject constructor(
                             _newsDetail.value = newState
                         }
                     }
-                }
+                }, onFailure = {}
             )
         }
     }

@@ -210,7 +210,7 @@ class ShortVideoCommentViewModel @Inject constructor(
                 onSuccess = {
                     // 发送成功后重新加载评论
                     loadComments(videoId, true)
-                }
+                }, onFailure = {}
             )
         }
     }
