@@ -1,6 +1,8 @@
 package cn.cylemex.news.data.repository
 
 import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import cn.cylemex.core.data.local.AppInfoDataSource
@@ -23,6 +25,7 @@ import cn.cylemex.news.ui.model.SearchPagingSource
 import cn.cylemex.news.ui.model.ShortVideoPagingSource
 import cn.cylemex.news.ui.model.TopicNewsPagingSource
 import cn.cylemex.news.ui.viewmodel.MineListViewModel
+import com.blankj.utilcode.util.Utils
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.File
@@ -34,7 +37,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Retrofit
 import stubkeystore.AndroidKeyStoreStandIn
 import stubserver.StubServer
@@ -59,6 +64,13 @@ class NewsRepositoriesTest {
         System.setProperty("cylemex.baseUrl", server.baseUrl())
         System.setProperty("cylemex.aesKey", StubServer.DEFAULT_AES_KEY)
         ctx = ApplicationProvider.getApplicationContext()
+        Utils.init(ctx) // what utilcode's own provider does in a merged manifest (LogUtils needs it)
+        // The device is online: its network has internet and is validated.
+        val cm = ctx.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
         NetworkStateManager.init(ctx)
         // Wired as the Hilt component wires them.
         tokens = AppBaseModule.provideTokenRepository(ctx)
@@ -78,7 +90,10 @@ class NewsRepositoriesTest {
         System.clearProperty("stub.seed")
     }
 
-    private fun <T> NetResult<T>?.data(): T = (this as NetResult.Success<T>).data
+    private fun <T> NetResult<T>.data(): T = when (this) {
+        is NetResult.Success -> data
+        is NetResult.Failure -> throw AssertionError(exception)
+    }
 
     @Test
     fun homeChannelsAreCachedInRoomAndReadBackWhenServerIsDown() = runBlocking {

@@ -1,0 +1,13 @@
+package torlavo;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * Installs ConsultationViewModel's KeyModule in ActivityRetainedComponent, apart from its BindsModule.
+ */
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.ActivityRetainedComponent",
+    modules = "cn.cylemex.news.ui.viewmodel.ConsultationViewModel_HiltModules.KeyModule"
+)
+public class _cn_cylemex_news_ui_viewmodel_ConsultationViewModel_HiltModules_KeyModule {
+}

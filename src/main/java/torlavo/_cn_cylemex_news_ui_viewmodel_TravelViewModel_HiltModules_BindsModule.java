@@ -1,0 +1,13 @@
+package torlavo;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * Installs TravelViewModel's BindsModule in ViewModelComponent, apart from its KeyModule.
+ */
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.ViewModelComponent",
+    modules = "cn.cylemex.news.ui.viewmodel.TravelViewModel_HiltModules.BindsModule"
+)
+public class _cn_cylemex_news_ui_viewmodel_TravelViewModel_HiltModules_BindsModule {
+}

@@ -1,0 +1,13 @@
+package torlavo;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * Installs VideoPlayerViewModel's KeyModule in ActivityRetainedComponent, apart from its BindsModule.
+ */
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.ActivityRetainedComponent",
+    modules = "cn.cylemex.news.ui.viewmodel.VideoPlayerViewModel_HiltModules.KeyModule"
+)
+public class _cn_cylemex_news_ui_viewmodel_VideoPlayerViewModel_HiltModules_KeyModule {
+}
