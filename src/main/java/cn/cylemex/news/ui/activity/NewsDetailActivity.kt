@@ -52,7 +52,7 @@ class NewsDetailActivity : ComponentActivity() {
 
         // When no style config is stored, a default NewsStyleConfig is used, so LocalNewsStyle
         // always has a value.
-        val config = newsConfigLocalDataSource.getNewsStyleConfig() ?: NewsStyleConfig()
+        val config = newsConfigLocalDataSource.newsStyleConfig ?: NewsStyleConfig()
 
         setContent {
             DcyComposeProjectTheme {

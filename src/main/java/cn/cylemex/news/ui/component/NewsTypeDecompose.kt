@@ -7,8 +7,8 @@ import cn.cylemex.news.data.module.NewArticleDetail
 import cn.cylemex.news.data.module.NewsChannelEntity
 import cn.cylemex.news.data.module.NewsInfoEntity
 import cn.cylemex.news.data.module.TopicInfo
-import cn.cylemex.news.domain.ext.getImageUrl
-import cn.cylemex.news.domain.ext.getVideoCoverImage
+import cn.cylemex.news.domain.ext.imageUrl
+import cn.cylemex.news.domain.ext.videoCoverImage
 import cn.cylemex.news.ui.model.MediaTypeEnum
 import cn.hutool.json.JSONObject
 
@@ -25,18 +25,18 @@ import com.google.gson.reflect.TypeToken
  */
 fun NewsInfoEntity.coverImage(): String {
     headerImageFileList?.forEach {
-        val url = it.getImageUrl()
+        val url = it.imageUrl
         if (url != null) {
             return url
         }
     }
     imageFileList?.forEach {
-        val url = it.getImageUrl()
+        val url = it.imageUrl
         if (url != null) {
             return url
         }
     }
-    videoFileInfo?.getVideoCoverImage()?.let {
+    videoFileInfo?.videoCoverImage?.let {
         return it
     }
     return ""

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import cn.cylemex.core.config.NewsStyleConfig
-import cn.cylemex.news.data.local.localNewsStyle
+import cn.cylemex.news.data.local.LocalNewsStyle
 import cn.cylemex.news.data.module.NewsChannelEntity
 import cn.cylemex.news.ui.component.ChannelScreenDecompose
 import cn.cylemex.news.ui.component.ChannelScreenType
@@ -82,7 +82,7 @@ fun NewsHomeScrollerScreen(
             // 安全检查：确保 currentPage 在有效范围内
             if (currentPage >= 0 && currentPage < currentTabSize) {
                 // 允许覆盖 savedPagerPage，只要在有效范围内
-                newHomeViewModel.setSavedPagerPage(pagerState.currentPage)
+                newHomeViewModel.savedPagerPage = pagerState.currentPage
             }
         }
     }
@@ -149,7 +149,7 @@ fun NewsHomeScrollerScreen(
     val styleConfig = currentNewsStyleConfig ?: NewsStyleConfig()
 
     CompositionLocalProvider(
-        localNewsStyle provides styleConfig
+        LocalNewsStyle provides styleConfig
     ) {
         Column(
             modifier = Modifier.fillMaxSize(),

@@ -55,7 +55,7 @@ class ReportViewModel @Inject constructor(
     private val _typeChangeTrigger = MutableSharedFlow<Pair<Int, Boolean>>()
 
     // 报告分页流
-    private val reportPagingFlow = _typeChangeTrigger
+    val reportPagingFlow: Flow<PagingData<ReportEntity>> = _typeChangeTrigger
         .onStart { emit(currentType to isMyReport) }
         .transformLatest { (type, isMy) ->
             emitAll(
@@ -68,8 +68,6 @@ class ReportViewModel @Inject constructor(
             )
         }
         .cachedIn(viewModelScope)
-
-    fun getReportPagingFlow(): Flow<PagingData<ReportEntity>> = reportPagingFlow
 
     fun refresh() {
         viewModelScope.launch {

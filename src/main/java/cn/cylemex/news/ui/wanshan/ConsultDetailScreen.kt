@@ -110,7 +110,7 @@ fun ConsultDetailScreen(
                     ) {
                         ConsultQuestionCard(detail.title, detail.content)
                         Spacer(modifier = Modifier.height(16.dp))
-                        ConsultAnswerCard(detail.answer, detail.answerTimeStr)
+                        ConsultAnswerCard(detail.answer, detail.getAnswerTimeStr())
                     }
                 }
                 else -> {

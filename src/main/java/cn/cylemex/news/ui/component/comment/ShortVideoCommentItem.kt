@@ -31,8 +31,8 @@ import androidx.compose.ui.unit.sp
 import cn.cylemex.news.R
 import cn.cylemex.news.data.module.CommentEntity
 import cn.cylemex.news.data.module.ShortVideoCommentUiModel
-import cn.cylemex.news.domain.ext.commentPushTime
-import cn.cylemex.news.domain.ext.replyCommentText
+import cn.cylemex.news.domain.ext.getCommentPushTime
+import cn.cylemex.news.domain.ext.getReplyCommentText
 import cn.cylemex.theme.appTheme
 import cn.cylemex.theme.primaryRed
 import coil.compose.AsyncImage
@@ -125,7 +125,7 @@ fun ShortVideoCommentItem(
             }
             Spacer(Modifier.height(6.dp))
             Text(
-                text = model.comment.replyCommentText,
+                text = model.comment.getReplyCommentText(),
                 fontSize = 15.sp
             )
             Spacer(Modifier.height(4.dp))
@@ -133,7 +133,7 @@ fun ShortVideoCommentItem(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = model.comment.commentPushTime,
+                    text = model.comment.getCommentPushTime(),
                     color = appTheme.textTertiary,
                     fontSize = 12.sp
                 )

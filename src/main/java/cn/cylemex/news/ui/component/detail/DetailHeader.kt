@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 
 import cn.cylemex.news.data.local.LocalNewsStyle
 import cn.cylemex.news.data.module.NewArticleDetail
-import cn.cylemex.news.theme.getDetailSubtitleColor
+import cn.cylemex.news.theme.detailSubtitleColor
 import cn.cylemex.news.ui.component.getArticleBaseInfo
 import cn.cylemex.news.ui.component.getAuthorAndFromName
 import cn.cylemex.news.ui.component.getFromIcon
@@ -133,7 +133,7 @@ fun DetailHeader(detail: NewArticleDetail?, modifier: Modifier = Modifier) {
                         .fillMaxWidth()
                         .padding(horizontal = 15.dp)
                         .padding(top = 5.dp),
-                    color = getDetailSubtitleColor(),
+                    color = detailSubtitleColor,
                     fontSize = 12.sp
                 )
             }

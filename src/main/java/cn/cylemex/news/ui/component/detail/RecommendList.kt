@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.sp
 import cn.cylemex.news.data.module.NewArticleDetail
 import cn.cylemex.news.data.module.NewsInfoEntity
 import cn.cylemex.news.domain.ext.imageUrl
-import cn.cylemex.news.domain.ext.publishTime
+import cn.cylemex.news.domain.ext.getPublishTime
 import cn.cylemex.news.theme.recommendTitleColor
 import cn.cylemex.news.ui.component.coverImage
 import cn.cylemex.news.ui.component.goDetail
@@ -72,7 +72,7 @@ fun RecommendEdgeImage(image: NewsType.SingleEdgeImage) {
             NewsTitleAndTime(
                 modifier = Modifier.weight(2f),
                 title = title,
-                publishTime = publishTime
+                publishTime = getPublishTime()
             )
         }
         if (!image.imageOnLeft) run {
@@ -119,7 +119,7 @@ fun RecommendSingleImage(image: NewsType.SingleImage) {
             NewsTitleAndTime(
                 modifier = Modifier.weight(2f),
                 title = title,
-                publishTime = publishTime
+                publishTime = getPublishTime()
             )
         }
         // This layout always places the image after the text, on the right, with the same 1 to 2
@@ -188,7 +188,7 @@ fun RecommentNewsItem(news: NewsInfoEntity) {
 private fun TextOnlyItem(entity: NewsInfoEntity) {
     NewsTitleAndTime(
         title = entity.title,
-        publishTime = entity.publishTime,
+        publishTime = entity.getPublishTime(),
         modifier = Modifier.clickable { entity.goDetail() }
     )
 }

@@ -32,7 +32,7 @@ import cn.cylemex.news.data.local.LocalNewsStyle
 import cn.cylemex.news.data.module.NewsInfoEntity
 import cn.cylemex.news.domain.ext.articleFrom
 import cn.cylemex.news.domain.ext.fromIcon
-import cn.cylemex.news.domain.ext.publishTime
+import cn.cylemex.news.domain.ext.getPublishTime
 import cn.cylemex.theme.appTheme
 import cn.cylemex.theme.hotTagEnd
 import cn.cylemex.theme.hotTagStart
@@ -79,7 +79,7 @@ fun CustomBottomInfo(entity: NewsInfoEntity) {
         // The only weighted child, so it takes the leftover width and pushes read count and tags
         // to the row's end.
         Text(
-            text = entity.publishTime,
+            text = entity.getPublishTime(),
             style = itemStyle,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
 import cn.cylemex.news.data.module.NewsInfoEntity
 import cn.cylemex.news.domain.ext.articleFrom
 import cn.cylemex.news.domain.ext.imageUrl
-import cn.cylemex.news.domain.ext.publishTime
+import cn.cylemex.news.domain.ext.getPublishTime
 import cn.cylemex.news.ui.component.coverImage
 import cn.cylemex.news.ui.component.goDetail
 import cn.cylemex.news.ui.model.NewsType
@@ -118,7 +118,7 @@ private fun SearchBottomInfo(news: NewsInfoEntity) {
         // Only the publish time takes weight, so the source keeps its natural width and the time
         // gets whatever space is left.
         Text(
-            text = news.publishTime,
+            text = news.getPublishTime(),
             modifier = Modifier.weight(1f),
             color = appTheme.newsSubtitle,
             fontSize = 12.sp,
