@@ -7,7 +7,14 @@ import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import cn.cylemex.customui.component.CommonTopAppBar
 import cn.cylemex.news.data.module.NewsChannelEntity
+import cn.cylemex.news.ui.screen.NewsListScreen
 import cn.cylemex.theme.DcyComposeProjectTheme
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -49,4 +56,29 @@ class ChannelListActivity : Hilt_ChannelListActivity() {
             }
         }
     }
+}
+
+ // 频道列表
+ @Composable
+private fun ChannelListPage(
+    channel: NewsChannelEntity,
+    onBack: () -> Unit
+) {
+    // The Scaffold's innerPadding goes to the list so items start below the top bar, which shows
+    // the channel's name.
+    Scaffold(
+        modifier = Modifier.fillMaxSize(),
+        topBar = {
+            CommonTopAppBar(
+                title = channel.name,
+                onBack = onBack
+            )
+        },
+        content = { innerPadding ->
+            NewsListScreen(
+                channel = channel,
+                modifier = Modifier.padding(innerPadding)
+            )
+        }
+    )
 }

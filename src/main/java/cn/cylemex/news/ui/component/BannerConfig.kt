@@ -6,7 +6,8 @@ package cn.cylemex.news.ui.component
 data class BannerConfig(
     val style: Style = Style.A,
     val enableDiscolor: Boolean = false,
-    val indicatorGravity: IndicatorGravity = IndicatorGravity.LEFT
+    val indicatorGravity: IndicatorGravity = IndicatorGravity.LEFT,
+    val showTitle: Boolean = true
 ) {
     /**
      * Default config is style A, left indicator, discoloring off.

@@ -29,6 +29,14 @@ import com.alibaba.android.arouter.launcher.ARouter
 
 private const val SHORT_VIDEO_GRID_TAG = "is_short_video"
 
+/**
+ * 频道页面类型，由 [resolveScreenType] 判定，[ChannelScreenDecompose] 据此渲染
+ */
+enum class ChannelScreenType {
+    ShortVideo, ReportHelp, ReportFact, ReportPolitics, FollowUp, MyReport, ListPage, WebView,
+    WeatherService, VolunteerService, LiveChannel, LocationCity, ImageVideo, Other, HelpService
+}
+
 const val SYSTEM_FACT = "多彩云/爆料"
 const val SYSTEM_ASK_POLITICS = "多彩云/问政"
 const val SYSTEM_FOLLOW_UP = "多彩云/随手拍"
@@ -101,19 +109,19 @@ fun ChannelScreenDecompose(
             .background(appTheme.surface)
     ) {
         when (screenType) {
-            ChannelScreenType.ReportFact -> ReportListScreen(reportType = ReportType.Fact, title = channel.resolveReportTitle(), icon = channel.icon)
-            ChannelScreenType.ReportPolitics -> ReportListScreen(reportType = ReportType.Politics, title = channel.resolveReportTitle(), icon = channel.icon)
-            ChannelScreenType.ReportHelp -> ReportListScreen(reportType = ReportType.Help, title = channel.resolveReportTitle(), icon = channel.icon)
+            ChannelScreenType.ReportFact -> ReportListScreen(type = ReportType.Fact, title = channel.resolveReportTitle(), imageRes = channel.icon)
+            ChannelScreenType.ReportPolitics -> ReportListScreen(type = ReportType.Politics, title = channel.resolveReportTitle(), imageRes = channel.icon)
+            ChannelScreenType.ReportHelp -> ReportListScreen(type = ReportType.Help, title = channel.resolveReportTitle(), imageRes = channel.icon)
             ChannelScreenType.MyReport -> {
                 // Reading value during composition lets a login or logout swap between the list
                 // and the prompt.
                 if (isLoggedIn.value) {
-                    MyReportListScreen(reportType = channel.resolveReportType(), title = channel.resolveReportTitle(), modifier = Modifier.fillMaxSize())
+                    MyReportListScreen(initialType = channel.resolveReportType(), title = channel.resolveReportTitle(), modifier = Modifier.fillMaxSize())
                 } else {
                     LoginPromptScreen()
                 }
             }
-            ChannelScreenType.FollowUp -> ReportListScreen(reportType = ReportType.FollowUp, title = channel.resolveReportTitle(), icon = channel.icon)
+            ChannelScreenType.FollowUp -> ReportListScreen(type = ReportType.FollowUp, title = channel.resolveReportTitle(), imageRes = channel.icon)
             ChannelScreenType.ShortVideo -> ShortVideoScreen(channel, Modifier.fillMaxSize().padding(horizontal = 2.dp))
             ChannelScreenType.ListPage -> NewsListScreen(channel)
             ChannelScreenType.WebView -> WebViewScreen(channel)
@@ -135,9 +143,9 @@ fun ChannelScreenDecompose(
                 PlaceholderScreen(channel)
             }
             ChannelScreenType.WeatherService -> PlaceholderScreen(channel)
-            ChannelScreenType.ImageVideo -> CaiShiScreen(showSearch = false)
+            ChannelScreenType.ImageVideo -> CaiShiScreen(withScaffold = false)
             ChannelScreenType.Other -> PlaceholderScreen(channel)
-            ChannelScreenType.HelpService -> ReportListScreen(reportType = ReportType.Help, title = channel.resolveReportTitle(), icon = channel.categoryData)
+            ChannelScreenType.HelpService -> ReportListScreen(type = ReportType.Help, title = channel.resolveReportTitle(), imageRes = channel.categoryData)
         }
     }
 }

@@ -74,7 +74,7 @@ private const val TAB_HEIGHT_WITH_INDICATOR = 42
  */
 @Composable
 fun CustomHeaderBackground(
-    appConfigEntity: StateFlow<AppConfigEntity>,
+    appConfigEntity: StateFlow<AppConfigEntity?>,
     height: Int = HEADER_HEIGHT,
     contentView: @Composable ((HeaderConfig, HeaderStyle) -> Unit)
 ) {
@@ -395,8 +395,8 @@ private fun rememberHeaderStyle(headerConfig: HeaderConfig?): HeaderStyle {
         searchText = searchText,
         searchIcon = searchIcon,
         tabBackground = tabBackground,
-        tabSelectedText = tabSelectedText,
-        tabUnselectedText = tabUnselectedText,
+        tabSelected = tabSelectedText,
+        tabUnselected = tabUnselectedText,
         hasBackgroundImage = hasBackgroundImage,
         useResourceBackground = useResourceBackground,
         showIndicator = showIndicator,

@@ -36,7 +36,7 @@ object WxJumpHandler {
             message = "即将跳转到微信小程序，是否继续？",
             onConfirm = {
                 val context = Utils.getApp()
-                val provider = ShareManager.getPlatformProvider()
+                val provider = ShareManager.platformProvider
                 if (provider != null) {
                     provider.launchMiniProgram(context, miniProgramName, path)
                 } else {
@@ -54,7 +54,7 @@ object WxJumpHandler {
             message = "即将在微信中打开链接，是否继续？",
             onConfirm = {
                 val context = Utils.getApp()
-                val provider = ShareManager.getPlatformProvider()
+                val provider = ShareManager.platformProvider
                 if (provider != null) {
                     provider.openWxUrl(context, url)
                 } else {

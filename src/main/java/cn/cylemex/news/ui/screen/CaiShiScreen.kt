@@ -25,6 +25,7 @@ import cn.cylemex.core.network.NetworkStateManager
 import cn.cylemex.customui.paging.FullScreenPagingList
 import cn.cylemex.customui.state.EmptyState
 import cn.cylemex.news.ui.component.TagChannelHeader
+import cn.cylemex.news.ui.component.item.NewsItem
 import cn.cylemex.news.ui.viewmodel.CaiShiViewModel
 import cn.cylemex.theme.appTheme
 
@@ -43,7 +44,7 @@ fun CaiShiScreen(
     val viewModel: CaiShiViewModel = hiltViewModel()
 
     // Connectivity is collected as state so the list recomposes when the network comes or goes.
-    val isNetworkAvailable by NetworkStateManager.isNetworkAvailable().collectAsState()
+    val isNetworkAvailable by NetworkStateManager.isNetworkAvailable.collectAsState()
     val vmPagingItems = viewModel.pagingFlow.collectAsLazyPagingItems()
 
     // Only the initial or refresh load shows the refresh indicator; appending later pages does
@@ -53,7 +54,7 @@ fun CaiShiScreen(
     // 内容构建（不带 Scaffold）
     val content: @Composable (Modifier) -> Unit = { contentModifier ->
         FullScreenPagingList(
-            pagingItems = viewModel.pagingFlow,
+            pagingData = viewModel.pagingFlow,
             isRefreshing = isRefreshing,
             onRefresh = {
                 vmPagingItems.refresh()
@@ -79,10 +80,10 @@ fun CaiShiScreen(
             emptyContent = {
                 EmptyState("暂无" + title + "内容")
             },
-            key = { news -> news.docId.toString() },
-            contentType = { news -> news.newsType },
-            itemContent = { news ->
-                Text(news.docId.toString())
+            itemKey = { news -> news.docId.toString() },
+            itemContentType = { news -> news.newsType },
+            itemContent = { news, _ ->
+                NewsItem(news)
             }
         )
     }

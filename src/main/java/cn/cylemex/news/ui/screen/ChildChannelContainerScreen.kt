@@ -126,7 +126,7 @@ private fun ChildChannelTabPager(
     // unequal to WebView, so swiping stays enabled.
     val currentChannel = channels.getOrNull(pagerState.currentPage)
     // Swiping is disabled while a WebView channel is shown
-    val isWebViewChannel = currentChannel?.let { resolveScreenType(it) } == ChannelScreenType.WebView
+    val isWebViewChannel = currentChannel?.let { it.resolveScreenType() } == ChannelScreenType.WebView
 
     Column(
         modifier = modifier,

@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import cn.cylemex.core.config.NewsStyleConfig
@@ -163,8 +163,8 @@ fun NewsHomeScrollerScreen(
                     val unselectedContentColor =config.tabUnselected
                     val indicatorColor =config.indicatorColor
                     val showIndicator = config.showIndicator
-                    // The configured tabHeight value is used as the indicator height, in dp.
-                    val indicatorHeigth = Dp(config.tabHeight)
+                    // The configured tabHeight value is used as the tab height, in dp.
+                    val indicatorHeigth = config.tabHeight.dp
                     val textBold = config.selectedBold
                     val fontsize =config.selectedFontSize.sp
                     val unfontsize = config.unSelectedFontSize.sp
@@ -182,15 +182,15 @@ fun NewsHomeScrollerScreen(
                                 tabTitles,
                                 pagerState,
                                 onTabClick,
-                                selectedContentColor = selectedContentColor,
-                                unselectedContentColor = unselectedContentColor,
+                                selectedColor = selectedContentColor,
+                                unSelectedColor = unselectedContentColor,
                                 indicatorColor = indicatorColor,
                                 selectedFontSize = fontsize,
-                                unselectedFontSize = unfontsize,
+                                unSelectedFontSize = unfontsize,
                                 selectedBold = textBold,
                                 showIndicator = showIndicator,
                                 containerColor = containerColor,
-                                indicatorHeight = indicatorHeigth)
+                                tabHeight = indicatorHeigth)
                     }
             }
             // 内容区域

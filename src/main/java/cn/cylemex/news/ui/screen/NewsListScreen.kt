@@ -52,7 +52,7 @@ fun NewsListScreen(
     val isNetworkAvailable by NetworkStateManager.isNetworkAvailable.collectAsState()
     val newsPagingFlow = viewModel.newsPagingFlow
     FullScreenPagingList(
-        pagingFlow = newsPagingFlow,
+        pagingData = newsPagingFlow,
         isRefreshing = isRefreshing,
         onRefresh = remember(refreshScope, viewModel) {
             {
@@ -72,9 +72,9 @@ fun NewsListScreen(
                 Text(error.message.orEmpty())
             }
         },
-        itemContentKey = remember { { news: NewsInfoEntity -> news.docId.toString() } },
+        itemKey = remember { { news: NewsInfoEntity -> news.docId.toString() } },
         itemContentType = remember { { news: NewsInfoEntity -> news.newsType } },
-        itemContent = { news -> cn.cylemex.news.ui.screen.NewsItemScreen(news) },
+        itemContent = newsListItemSlot,
         emptyContent = {
             EmptyState("暂无${channel.name}新闻")
         }

@@ -53,7 +53,7 @@ fun TagChannelHomeScreen(tags:List<String>? = listOf("Home")) {
     // Because the key is Unit, the request runs once each time the screen enters composition, not
     // on every recomposition.
     LaunchedEffect(Unit) {
-        vm.getChannelByTag(tags)
+        vm.getChannelByTag(tags.orEmpty())
     }
 
     // 根据 getChannelByTag 返回结果动态更新 tab
@@ -107,11 +107,10 @@ fun TagChannelHomeScreen(tags:List<String>? = listOf("Home")) {
                 CustomTabRowIndicator(
                     tabs = tabs,
                     pagerState = pagerState,
-                    onTabClick = { index -> coroutineScope.launch { pagerState.animateScrollToPage(index) } },
-                    selectedContentColor = selectedTabColor,
-                    unselectedContentColor = unselectedTabColor,
-                    showDivider = false,
-                    height = 38.dp
+                    onTabSelected = { index -> coroutineScope.launch { pagerState.animateScrollToPage(index) } },
+                    selectedColor = selectedTabColor,
+                    unSelectedColor = unselectedTabColor,
+                    tabHeight = 38.dp
                 )
             }
 
@@ -119,7 +118,7 @@ fun TagChannelHomeScreen(tags:List<String>? = listOf("Home")) {
             val channelData = newsTagsChannelList?.getOrNull(pagerState.currentPage)
             // If the current page has no matching channel, the type is null and swiping stays
             // enabled.
-            val currentScreenType = if (channelData != null) resolveScreenType(channelData) else null
+            val currentScreenType = if (channelData != null) channelData.resolveScreenType() else null
 
             // WebView 页面禁用左右滑动切换
             HorizontalPager(

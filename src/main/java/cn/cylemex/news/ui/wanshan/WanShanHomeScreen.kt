@@ -36,6 +36,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import cn.cylemex.core.config.HeaderConfig
 import cn.cylemex.core.ui.BaseAppInfoViewModel
 import cn.cylemex.core.utils.UiEffect
+import cn.cylemex.customui.state.DefaultLoadingMoreIndicator
+import cn.cylemex.customui.state.EmptyState
 import cn.cylemex.news.data.module.FileInfoBean
 import cn.cylemex.news.data.module.NewsInfoEntity
 import cn.cylemex.news.ui.component.BannerConfig
@@ -171,11 +173,11 @@ private fun WanShanContentList(
             val isLast = index == newsList.lastIndex
 
             Column {
-                NewsItem(item = item)
+                NewsItem(news = item)
 
                 // No divider goes under the final row, and only news types accepted by
                 // showBottomLine get one.
-                if (!isLast && showBottomLine(item.newsType)) {
+                if (!isLast && item.newsType.showBottomLine()) {
                     HorizontalDivider(
                         Modifier
                             .padding(horizontal = 15.dp), 0.5.dp,
@@ -188,7 +190,7 @@ private fun WanShanContentList(
         // The loading footer appears only under existing items. During the first load, neither the
         // footer nor the empty state is shown.
         if (isLoading && newsList.isNotEmpty()) {
-            item { LoadingItem() }
+            item { DefaultLoadingMoreIndicator() }
         }
 
         // The empty state waits until loading ends, so it does not flash before the first page
@@ -250,7 +252,7 @@ fun WanShanHomeScreen(
             bannerList = bannerList,
             newsList = newsList,
             isLoading = isLoading,
-            onBannerClick = { banner -> goDetail(banner) },
+            onBannerClick = { banner -> banner.goDetail() },
             onLoadMore = { model.loadMore() },
             onMoreClick = onMoreClick
         )

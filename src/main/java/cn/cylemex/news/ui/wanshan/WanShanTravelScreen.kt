@@ -69,11 +69,11 @@ fun WanShanTravelScreen(model: TravelViewModel = hiltViewModel()) {
                 Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start){
                     Spacer(modifier = Modifier.height(10.dp))
                     CustomTabRowIndicator(
-                        items = list,
+                        tabs = list,
                         pagerState = pagerState,
-                        onTabClick = {
+                        onTabSelected = {
                             scope.launch { pagerState.animateScrollToPage(it) }
-                        }, selectedTextColor = channelStyle.tabSelected ,unselectedTextColor=channelStyle.tabUnselected, showIndicator = channelStyle.showIndicator, selectedFontSize = channelStyle.selectedFontSize.sp,unselectedFontSize = channelStyle.unSelectedFontSize.sp, selectedBold = channelStyle.selectedBold, indicatorHeight = 38.dp)
+                        }, selectedColor = channelStyle.tabSelected ,unSelectedColor=channelStyle.tabUnselected, showIndicator = channelStyle.showIndicator, selectedFontSize = channelStyle.selectedFontSize.sp,unSelectedFontSize = channelStyle.unSelectedFontSize.sp, selectedBold = channelStyle.selectedBold, tabHeight = 38.dp)
                 }
 
             }
@@ -86,7 +86,7 @@ fun WanShanTravelScreen(model: TravelViewModel = hiltViewModel()) {
                 state = pagerState,
                 userScrollEnabled = currentChannel?.let {
                     // 如果是内嵌网页，禁用横向切换；否则正常切换
-                    resolveScreenType(it) != ChannelScreenType.WebView
+                    it.resolveScreenType() != ChannelScreenType.WebView
                 } ?: true
             ) { page ->
                 // 用户看到哪个，就匹配哪个

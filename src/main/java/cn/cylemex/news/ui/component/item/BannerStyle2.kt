@@ -15,7 +15,7 @@ fun BannerStyle(
     onItemClick: (String, Long, String) -> Unit = { _, _, _ -> },
     onFileClick: (FileInfoBean) -> Unit = {}
 ) {
-    val bannerList = parserBannerList(newsType.news)
+    val bannerList = newsType.news.parserBannerList()
     // A null or empty parsed list renders nothing.
     if (bannerList.isNullOrEmpty()) return
     NewsBanner(

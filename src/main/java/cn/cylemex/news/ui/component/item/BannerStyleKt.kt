@@ -54,7 +54,7 @@ fun BannerStyle(
     onItemClick: (FileInfoBean) -> Unit = {}
 ) {
     // A null parse result is treated as an empty list, so nothing is shown.
-    val newsList = parserBannerList(banner.news) ?: emptyList()
+    val newsList = banner.news.parserBannerList() ?: emptyList()
     val realPageCount = newsList.size
 
     // Use an initial page that simulates being in the middle of a massive list for infinite scroll.

@@ -43,7 +43,7 @@ fun SingleImage(
     NewsTitle(image.news.title)
 
     BigEdgeImageStyle(
-        imageUrl = coverImage(image.news),
+        imageUrl = image.news.coverImage(),
         Modifier.fillMaxWidth(),
 
     )
@@ -89,7 +89,7 @@ fun SingleEdgeImageStyle(
     // one side.
     if (image.imageOnLeft)
         EdgeImageStyle(
-            imageUrl = coverImage(image.news),
+            imageUrl = image.news.coverImage(),
             modifier = Modifier.weight(1f)
         )
     // Weights 2 to 1 give the text two thirds of the space left after the 12dp gap. For example,
@@ -108,7 +108,7 @@ fun SingleEdgeImageStyle(
     }
     if (!image.imageOnLeft)
         EdgeImageStyle(
-            imageUrl = coverImage(image.news),
+            imageUrl = image.news.coverImage(),
             modifier = Modifier.weight(1f)
         )
 }

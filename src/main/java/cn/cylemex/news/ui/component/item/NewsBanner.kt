@@ -155,7 +155,7 @@ fun NewsBanner(
 	// -------------------------------------------------------------------------
 	Box(modifier = modifier) {
 		// 轮播主体：ratio 直接在 Pager 上应用，宽度自适应
-		val isGallery = config.style == BannerConfig.Style.GALLERY
+		val isGallery = config.style == BannerConfig.Style.G
 		HorizontalPager(
 			state = pagerState,
 			modifier = Modifier
@@ -181,6 +181,7 @@ fun NewsBanner(
 				bean = item,
 				style = config.style,
 				onClick = { onItemClick(item) },
+				showTitle = config.showTitle,
 			)
 		}
 
@@ -224,6 +225,7 @@ fun BannerItem(
 	bean: FileInfoBean,
 	style: BannerConfig.Style,
 	onClick: () -> Unit,
+	showTitle: Boolean = true,
 ) {
 	Box(
 		modifier = Modifier
@@ -240,7 +242,7 @@ fun BannerItem(
 		)
 
 		// 标题
-		bean.title?.let { title ->
+		bean.title?.takeIf { showTitle }?.let { title ->
 			Text(
 				text = title,
 				color = Color.White,

@@ -31,12 +31,12 @@ fun NewsItem(news: NewsInfoEntity) {
     when (val newsType = news.newsType) {
         is NewsType.LiveStream -> RenderByImageCount(news)
         is NewsType.Topic -> RenderByImageCount(news)
-        is NewsType.TextOnly -> SingleText(newsType) { goDetail(news) }
-        is NewsType.SingleImage -> SingleImage(newsType) { goDetail(news) }
-        is NewsType.SingleEdgeImage -> SingleEdgeImageStyle(newsType) { goDetail(news) }
-        is NewsType.TripleImage -> BottomThreeImageStyle(newsType) { goDetail(news) }
-        is NewsType.SingleVideo -> SingleVideoItem(newsType) { goDetail(news) }
-        is NewsType.SingleEdgeVideo -> SingleEdgeVideoItem(newsType) { goDetail(news) }
+        is NewsType.TextOnly -> SingleText(newsType) { news.goDetail() }
+        is NewsType.SingleImage -> SingleImage(newsType) { news.goDetail() }
+        is NewsType.SingleEdgeImage -> SingleEdgeImageStyle(newsType) { news.goDetail() }
+        is NewsType.TripleImage -> BottomThreeImageStyle(newsType) { news.goDetail() }
+        is NewsType.SingleVideo -> SingleVideoItem(newsType) { news.goDetail() }
+        is NewsType.SingleEdgeVideo -> SingleEdgeVideoItem(newsType) { news.goDetail() }
         is NewsType.ExternalLink -> RenderByImageCount(news)
         is NewsType.Ad -> RenderByImageCount(news)
 
@@ -45,16 +45,16 @@ fun NewsItem(news: NewsInfoEntity) {
             newsType,
             Modifier.fillMaxWidth().padding(horizontal = 15.dp, vertical = 8.dp)
         ) { fileInfo ->
-            goDetail(fileInfo)
+            fileInfo.goDetail()
         }
 
         is NewsType.Marquee -> {
             // A null or empty banner list leaves the marquee out entirely.
-            parserBannerList(news)?.let { bannerList ->
+            news.parserBannerList()?.let { bannerList ->
                 if (bannerList.isNotEmpty()) {
                     val style = newsType.style
                     MarqueeStyle(bannerList, style, {
-                        goDetail(it)
+                        it.goDetail()
                     })
                 }
 
@@ -71,12 +71,12 @@ fun NewsItem(news: NewsInfoEntity) {
             // A missing appendOtherInfo, missing data or failed parse gives an empty list, and
             // then this item draws nothing.
             val topicList = news.appendOtherInfo?.data?.let {
-                parserTopicList(it)
+                it.parserTopicList()
             }.orEmpty()
             if (topicList.isNotEmpty()) {
                 TopicBanner(
                     topicList, { topic ->
-                        goDetail(topic)
+                        topic.goDetail()
                     }
                 )
             }
@@ -86,11 +86,11 @@ fun NewsItem(news: NewsInfoEntity) {
 
             // Same as TopicBanner: with no parsed topics the item draws nothing.
             val topicList = news.appendOtherInfo?.data?.let {
-                parserTopicList(it)
+                it.parserTopicList()
             }.orEmpty()
             if (topicList.isNotEmpty()) {
                 AllTopicListView(topicList, { topic ->
-                    goDetail(topic)
+                    topic.goDetail()
                 })
             }
         }
@@ -110,15 +110,15 @@ private fun RenderByImageCount(news: NewsInfoEntity) {
     // layout with the flag false and true, 3 three images. Any other value falls back to text
     // only, so unknown codes still render and open the detail.
     when (news.type) {
-        0 -> SingleText(NewsType.TextOnly(news)) { goDetail(news) }
-        1 -> SingleImage(NewsType.SingleImage(news)) { goDetail(news) }
-        2 -> SingleEdgeImageStyle(NewsType.SingleEdgeImage(news, false)) { goDetail(news) }
-        3 -> BottomThreeImageStyle(NewsType.TripleImage(news)) { goDetail(news) }
+        0 -> SingleText(NewsType.TextOnly(news)) { news.goDetail() }
+        1 -> SingleImage(NewsType.SingleImage(news)) { news.goDetail() }
+        2 -> SingleEdgeImageStyle(NewsType.SingleEdgeImage(news, false)) { news.goDetail() }
+        3 -> BottomThreeImageStyle(NewsType.TripleImage(news)) { news.goDetail() }
         4 -> SingleEdgeImageStyle(
             NewsType.SingleEdgeImage(news, true),
-        ) { goDetail(news) }
+        ) { news.goDetail() }
 
-        else -> SingleText(NewsType.TextOnly(news)) { goDetail(news) }
+        else -> SingleText(NewsType.TextOnly(news)) { news.goDetail() }
     }
 }
 
@@ -132,7 +132,7 @@ private fun DefaultNewsItem(news: NewsInfoEntity) {
     Card(
         onClick = {
             LogUtils.d("NewsItem", "default: ${news.title} mediaType=${news.mediaType}")
-            goDetail(news)
+            news.goDetail()
         },
         modifier = Modifier
             .fillMaxWidth()

@@ -113,7 +113,7 @@ private fun GridServiceLayout(
                     modifier = Modifier.layoutId("item_$index"),
                     serviceStyle = itemStyle,
                     onClick = {
-                        routeToTargetPage(tab)
+                        tab.routeToTargetPage()
                     }
                 )
             }
@@ -205,7 +205,7 @@ private fun HorizontalPagerService(
                     modifier = Modifier.width(72.dp), // 每页5个
                     serviceStyle = ServiceStyle.C
                 ) {
-                    routeToTargetPage(tab)
+                    tab.routeToTargetPage()
                 }
             }
         }
@@ -245,7 +245,7 @@ fun ServiceListStyle(
     newsType: NewsType.Service,
     modifier: Modifier
 ) {
-    val list = parserServiceList(newsType.news)
+    val list = newsType.news.parserServiceList()
 
     // A null or empty list renders nothing. This guarantees the child layouts never see zero
     // items.

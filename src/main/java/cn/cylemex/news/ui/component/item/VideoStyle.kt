@@ -34,9 +34,9 @@ fun AspectVideoCover(item: NewsInfoEntity) {
     val coverName = R.drawable.placeholder1
     // cache keys ignore the query part of the cover URL
     val imageRequest = ImageRequest.Builder(context)
-        .data(coverImage(item))
-        .memoryCacheKey(coverImage(item).substringBefore("?"))
-        .diskCacheKey(coverImage(item).substringBefore("?"))
+        .data(item.coverImage())
+        .memoryCacheKey(item.coverImage().substringBefore("?"))
+        .diskCacheKey(item.coverImage().substringBefore("?"))
         .placeholder(coverName)
         .error(coverName)
         .build()
