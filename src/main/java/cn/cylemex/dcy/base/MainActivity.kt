@@ -8,8 +8,17 @@ import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import cn.cylemex.core.config.AppConfig
 import cn.cylemex.core.config.AppConfigurationLoader
+import cn.cylemex.dcy.base.ui.main.MainScreen
+import cn.cylemex.dcy.base.ui.splash.MainViewModel
+import cn.cylemex.dcy.base.ui.splash.SplashScreen
 import cn.cylemex.dcy.base.security.AppSecurityChecker
 import cn.cylemex.theme.DcyComposeProjectTheme
 import cn.cylemex.theme.ThemeManager
@@ -78,5 +87,19 @@ class MainActivity : Hilt_MainActivity() {
     override fun onResume() {
         super.onResume()
         AppSecurityChecker.startPeriodicCheck(this)
+    }
+}
+
+/**
+ * 根导航：闪屏页 "splash" 结束后进入主页 "main"；主页的 Tab 使用自己的导航控制器。
+ */
+@Composable
+fun MyApp(navController: NavHostController, appConfig: AppConfig) {
+    // 闪屏与主页共用一个 MainViewModel
+    val mainViewModel: MainViewModel = hiltViewModel()
+    val tabNavController = rememberNavController()
+    NavHost(navController = navController, startDestination = "splash") {
+        composable("splash") { SplashScreen(navController, mainViewModel, appConfig) }
+        composable("main") { MainScreen(mainViewModel, tabNavController) }
     }
 }

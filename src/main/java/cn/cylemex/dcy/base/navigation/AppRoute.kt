@@ -55,7 +55,7 @@ enum class AppRoute(val route: String, val defaultStatusBarStyle: String) {
             HOME -> navGraph.composable(route = route) {
                 // This logs the passed style and the default, not finalStyle.
                 LogUtils.d("finalStyle ", statusBarStyle, defaultStatusBarStyle)
-                ApplyStatusBarStyle(finalStyle) { invokeWelcomeScreen() }
+                ApplyStatusBarStyle(finalStyle) { AppRouteHomeContent() }
             }
 
             // The query parameter is optional, so plain "caishi" navigates too. Keep the fallback
@@ -63,12 +63,12 @@ enum class AppRoute(val route: String, val defaultStatusBarStyle: String) {
             CAISHI -> navGraph.composable(
                 route = "$route?name={name}",
                 arguments = listOf(navArgument("name") {
-                    setDefaultValue("彩视")  // 这里设置默认值
+                    defaultValue = "彩视"  // 这里设置默认值
                 })
             ) { entry ->
                 val contentId = entry.arguments?.getString("name") ?: "彩视"
                 ApplyStatusBarStyle(finalStyle) {
-                    CaiShiScreen(name = contentId)
+                    CaiShiScreen(title = contentId)
                 }
             }
 
@@ -76,7 +76,7 @@ enum class AppRoute(val route: String, val defaultStatusBarStyle: String) {
             PROFILE -> navGraph.composable(
                 route = "$route?userId={userId}",
                 arguments = listOf(navArgument("userId") {
-                    setDefaultValue("guest")  // 这里设置默认值
+                    defaultValue = "guest"  // 这里设置默认值
                 })
             ) { entry ->
                 val userId = entry.arguments?.getString("userId") ?: "guest"
@@ -90,7 +90,7 @@ enum class AppRoute(val route: String, val defaultStatusBarStyle: String) {
             INFO -> navGraph.composable(
                 route = "$route?tags={tags}",
                 arguments = listOf(navArgument("tags") {
-                    setDefaultValue("")
+                    defaultValue = ""
                 })
             ) { entry ->
                 val tags: List<String> = entry.arguments?.getString("tags")
@@ -102,19 +102,19 @@ enum class AppRoute(val route: String, val defaultStatusBarStyle: String) {
             WANSHAN_SERVICE -> navGraph.composable(
                 route = route
             ) {
-                ApplyStatusBarStyle(finalStyle) { invokeWenshanServiceScreen() }
+                ApplyStatusBarStyle(finalStyle) { AppRouteServiceContent() }
             }
 
             WANSHAN_TRAVEL -> navGraph.composable(route = route) {
                 ApplyStatusBarStyle(
                     finalStyle,
-                ) { invokeWanshanTravelScreen() }
+                ) { AppRouteTravelContent() }
             }
 
             WANSHAN_CONSULTATION -> navGraph.composable(route = route) {
                 ApplyStatusBarStyle(
                     finalStyle,
-                ) { invokeWanshanConsultationScreen() }
+                ) { AppRouteConsultationContent() }
             }
 
             MESSAGE -> navGraph.composable(route = route) {

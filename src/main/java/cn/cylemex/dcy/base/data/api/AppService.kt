@@ -16,13 +16,13 @@ import retrofit2.http.POST
  */
 interface AppService {
     @POST("app/v2/start/appStart")
-    suspend fun appStart(@Body body:AppStartBody): ApiResponse<AppBaseInfo>?
+    suspend fun appStart(@Body body:AppStartBody): ApiResponse<AppBaseInfo>
 
     @POST("app/v2/start/lastVersion")
-    suspend fun checkUpdate(@Body body: RequestBody): ApiResponse<VersionEntity>?
+    suspend fun checkUpdate(@Body body: RequestBody): ApiResponse<VersionEntity>
 
     @POST("app/v2/start/startAdvertise")
-    suspend fun getADInfo(@Body any: Any=Any()): ApiResponse<AdInfoEntity>?
+    suspend fun getADInfo(@Body any: Any=Any()): ApiResponse<AdInfoEntity>
 
     @POST("app/v2/start/getContentAdList")
     suspend fun getContentAdList(@Body body: RequestBody): ApiResponse<List<ContentAdvertItem>>

@@ -56,8 +56,8 @@ class AppStartRepository @Inject constructor(
         }
         if (result is NetResult.Success) {
             // A missing or blank icon leaves the previously saved share icon URL unchanged.
-            result.data?.icon?.takeIf { it.isNotBlank() }?.let { icon ->
-                appInfoManager.setShareIconUrl(icon)
+            result.data.icon.takeIf { it.isNotBlank() }?.let { icon ->
+                appInfoManager.shareIconUrl = icon
             }
         }
 
@@ -69,7 +69,7 @@ class AppStartRepository @Inject constructor(
      *
      * @return 广告信息响应
      */
-    suspend fun getADInfo(): NetResult<AdInfoEntity> {
+    suspend fun getADInfo(): NetResult<AdInfoEntity?> {
         return apiCallLoose(false) {
             appService.getADInfo(Any())
                 .also { LogUtils.d("TAG", "getADInfo: ${it.data}") }
@@ -130,7 +130,7 @@ class AppStartRepository @Inject constructor(
      *
      * @return 广告列表的响应结果
      */
-    suspend fun getContentAdList(): NetResult<List<ContentAdvertItem>> {
+    suspend fun getContentAdList(): NetResult<List<ContentAdvertItem>?> {
         return apiCallLoose(false) {
             val jsonObject = JsonObject().apply {
                 addProperty("siteId", appInfoManager.siteId)

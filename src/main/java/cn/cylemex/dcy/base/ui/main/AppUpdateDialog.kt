@@ -65,7 +65,7 @@ fun AppUpdateDialog(
                 color = appTheme.textPrimary
             )
         },
-        content = {
+        text = {
             // 更新内容区域
             Column(
                 verticalArrangement = Arrangement.Top,
@@ -132,9 +132,9 @@ fun AppUpdateDialog(
                 onDismiss()
             }
         },
-        confirmColor = cn.cylemex.theme.primaryRed,
-        dismissColor = appTheme.textTertiary,
-        14,
-        36
+        confirmButtonColor = cn.cylemex.theme.primaryRed,
+        dismissButtonColor = appTheme.textTertiary,
+        buttonFontSize = 14,
+        buttonHeight = 36
     )
 }

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.LogUtils
 fun MainNavGraph(
     navController: NavHostController,
     startDestination: String,
-    tabStatusBarStyles: Map<String, String> = emptyMap(),
+    tabStatusBarStyles: Map<String, String?> = emptyMap(),
     modifier: Modifier = Modifier
 ) {
     // The 50dp bar height and the system bar inset are added together so the navigation content
@@ -36,7 +36,7 @@ fun MainNavGraph(
 }
 
 private fun registerNavRoutes(
-    tabStatusBarStyles: Map<String, String>,
+    tabStatusBarStyles: Map<String, String?>,
     navGraph: NavGraphBuilder
 ) {
     // App routes are registered first, then the optional dcy routes, then the unknown fallback.
@@ -50,8 +50,7 @@ private fun registerNavRoutes(
     registerDcyRoutesReflectively(navGraph, tabStatusBarStyles)
 
     // 未知或无效路由的处理
-    navGraph.composable("unknown/{originalRoute}") {
-    }
+    navGraph.composable("unknown/{originalRoute}", content = UnknownRouteLambda)
 }
 
 /**
@@ -59,7 +58,7 @@ private fun registerNavRoutes(
  */
 private fun registerDcyRoutesReflectively(
     navGraph: NavGraphBuilder,
-    tabStatusBarStyles: Map<String, String>
+    tabStatusBarStyles: Map<String, String?>
 ) {
     // The method is invoked with a null receiver, so the target must be a static method taking
     // exactly (NavGraphBuilder, Map). Every failure is logged and swallowed, and the graph still

@@ -21,6 +21,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.collectAsState
@@ -228,8 +229,8 @@ fun MainScreen(
     // 连按两次退出：记录上次按返回键的时间
     var lastBackPressTime by remember { mutableLongStateOf(0L) }
 
-    // Rejecting the privacy policy ends the process. The else branch calls initInfo on every
-    // recomposition, so it must tolerate repeated calls.
+    // Rejecting the privacy policy ends the process. The else branch runs initInfo once, when it
+    // enters composition.
     if (isFirstLaunch) {
         PrivacyPolicyDialog(
             userAgreementUrl ?: "",
@@ -245,7 +246,7 @@ fun MainScreen(
         )
     } else {
         // 初始化基础信息
-        viewModel.initInfo()
+        LaunchedEffect(Unit) { viewModel.initInfo() }
     }
 
 
@@ -262,7 +263,7 @@ fun MainScreen(
             isDownloading = isDownloading,
             downloadProgress = downloadProgress,
             isDownloadReady = isDownloadReady,
-            onUpdateClick = {
+            onConfirm = {
                 // 下载就绪时直接安装，否则下载
                 if (isDownloadReady) {
                     // 下载完成，触发安装
@@ -345,7 +346,7 @@ fun MainScreen(
             MainNavGraph(
                 navController = navController,
                 startDestination = startDestination,
-                statusBarStyleMap = statusBarStyleMap,
+                tabStatusBarStyles = statusBarStyleMap,
                 modifier = Modifier.padding(0.dp)
             )
         }

@@ -177,14 +177,14 @@ fun PrivacyPolicyDialog(
                 )
             }
         },
-        confirmButtonText = "同意并接受",
-        cancelButtonText = "暂不同意",
-        onCancel = {
+        confirmText = "同意并接受",
+        dismissText = "暂不同意",
+        onDismiss = {
             onCancel?.invoke()
         },
         onConfirm = { onConfirm() },
         confirmButtonColor = primaryRed,
-        cancelButtonColor = appTheme.textTertiary,
+        dismissButtonColor = appTheme.textTertiary,
         buttonFontSize = 14,
         buttonHeight = 36
     )

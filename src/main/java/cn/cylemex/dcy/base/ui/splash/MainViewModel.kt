@@ -41,7 +41,7 @@ class MainViewModel @Inject constructor(
      * True until the stored agreement flag is set.
      */
     private val _isFirstLaunch = MutableStateFlow(
-        !appInfoManager.getFirstAgreement()
+        !appInfoManager.firstAgreement
     )
     val isFirstLaunch: StateFlow<Boolean> = _isFirstLaunch
 
@@ -49,10 +49,10 @@ class MainViewModel @Inject constructor(
      * Seeded from the locally stored value so the UI has a URL before loadStartInfo finishes. It
      * may be null.
      */
-    private val _userAgreementUrl = MutableStateFlow(appInfoManager.getUserAgreementUrl())
+    private val _userAgreementUrl = MutableStateFlow(appInfoManager.userAgreementUrl)
     val userAgreementUrl: StateFlow<String?> = _userAgreementUrl
 
-    private val _serviceAgreementUrl = MutableStateFlow(appInfoManager.getServiceAgreement())
+    private val _serviceAgreementUrl = MutableStateFlow(appInfoManager.serviceAgreement)
     val serviceAgreementUrl: StateFlow<String?> = _serviceAgreementUrl
 
     private val _isLoadingUrls = MutableStateFlow(true)
@@ -99,12 +99,12 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch {
             startRepository.getAppStartInfo().handle(
                 onSuccess = {
-                    _userAgreementUrl.value = appInfoManager.getUserAgreementUrl()
-                    _serviceAgreementUrl.value = appInfoManager.getServiceAgreement()
+                    _userAgreementUrl.value = appInfoManager.userAgreementUrl
+                    _serviceAgreementUrl.value = appInfoManager.serviceAgreement
                 },
                 onFailure = { error ->
-                    _userAgreementUrl.value = appInfoManager.getUserAgreementUrl()
-                    _serviceAgreementUrl.value = appInfoManager.getServiceAgreement()
+                    _userAgreementUrl.value = appInfoManager.userAgreementUrl
+                    _serviceAgreementUrl.value = appInfoManager.serviceAgreement
                     if (error.showErrorMessage) {
                         sendUiEffect(UiEffect.ShowToast("启动错误：${error.exception.message}"))
                     }
@@ -173,7 +173,7 @@ class MainViewModel @Inject constructor(
     /**
      * Stays null until loadAdInfo succeeds. A failed load leaves the previous value.
      */
-    fun getAdInfo(): StateFlow<AdInfoEntity?> = _adInfo
+    val adInfo: StateFlow<AdInfoEntity?> = _adInfo
 
     fun getAppTabConfig() {
         LogUtils.d("TAG", "getAppTabConfig: ${appConfig.tabs}")
@@ -181,7 +181,7 @@ class MainViewModel @Inject constructor(
     }
 
     fun getUserInfo() {
-        val token = tokenRepository.getToken()
+        val token = tokenRepository.token
         // With no token, the request is skipped and the user is marked logged out.
         if (token.isNullOrBlank()) {
             AccountManager.setLoggedIn(false)
@@ -196,7 +196,7 @@ class MainViewModel @Inject constructor(
                 onFailure = {
                     AccountManager.setLoggedIn(false)
                     userLocalDataSource.cleanUserInfo()
-                    tokenRepository.setToken(null)
+                    tokenRepository.token = null
                 }
             )
         }
@@ -234,7 +234,7 @@ class MainViewModel @Inject constructor(
             startRepository.getContentAdList().handle(
                 onSuccess = {
                     val data = it.data
-                    LogUtils.d("ContentAdvert", "loadContentAdList success, data size: ${data.size}")
+                    LogUtils.d("ContentAdvert", "loadContentAdList success, data size: ${data?.size}")
                 },
                 onFailure = {
                     LogUtils.e("ContentAdvert", "loadContentAdList failed: ${it.exception.message}", it.exception)

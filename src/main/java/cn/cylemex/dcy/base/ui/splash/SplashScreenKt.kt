@@ -43,6 +43,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.NavHostController
 import cn.cylemex.core.config.AppConfig
 import cn.cylemex.core.utils.UiEffect
+import cn.cylemex.dcy.base.R
 import cn.cylemex.dcy.base.data.model.AdInfoEntity
 import cn.cylemex.theme.AutoStatusBarIcons
 import cn.cylemex.theme.BlackStatusBarIcons
