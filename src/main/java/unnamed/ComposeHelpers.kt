@@ -20,7 +20,6 @@ import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.Dp
 
-import com.tencent.open.utils.p
 import com.tencent.tauth.IUiListener
 import com.tencent.tauth.UiError
 
@@ -35,7 +34,7 @@ fun invokeAndEndNode(composer: Composer, changed: Int, function: Function2<Compo
 fun appendBase64(s: String, flags: Int, builder: StringBuilder, buffer: StringBuffer) {
         // The buffer receives the builder's whole contents, including anything appended before
         // this call.
-        builder.append(Base64.encodeToString(p.j(s), flags))
+        builder.append(Base64.encodeToString(s.toByteArray(Charsets.UTF_8), flags))
         buffer.append(builder.toString())
     }
 
@@ -66,7 +65,7 @@ fun multiplyULong(x: ULong, y: ULong): ULong {
         return x * y
     }
 
-fun rememberCoroutineScopeCanceller(
+internal fun rememberCoroutineScopeCanceller(
         scope: CoroutineScope, composer: Composer,
     ): CompositionScopedCoroutineScopeCanceller {
         val canceller = CompositionScopedCoroutineScopeCanceller(scope)
@@ -166,7 +165,7 @@ fun newBuilderThree(first: String, second: String, third: String): StringBuilder
         return StringBuilder(first).append(second).append(third)
     }
 
-fun setNodeParams(
+internal fun setNodeParams(
         companion: ComposeUiNode.Companion,
         composer: Composer, measurePolicy: MeasurePolicy,
         localsComposer: Composer, localsMap: CompositionLocalMap,

@@ -79,7 +79,7 @@ fun HtmlContentView(
 
 /** HTML内容骨架屏占位 */
 @Composable
-private fun HtmlSkeletonPlaceholder() {
+internal fun HtmlSkeletonPlaceholder() {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -89,17 +89,17 @@ private fun HtmlSkeletonPlaceholder() {
     ) {
         // 标题模拟块
         SkeletonParagraph(
-            rows = 2,
-            rowHeight = 18.dp,
-            lastLineWidthRatio = 0.4f
+            lines = 2,
+            lineHeight = 18.dp,
+            lastLineWidthFraction = 0.4f
         )
         Spacer(Modifier.height(16.dp))
         // 正文段落模拟块
         repeat(3) {
             SkeletonParagraph(
-                rows = 4,
-                rowHeight = 14.dp,
-                lastLineWidthRatio = 0.8f
+                lines = 4,
+                lineHeight = 14.dp,
+                lastLineWidthFraction = 0.8f
             )
             Spacer(Modifier.height(12.dp))
         }
@@ -111,9 +111,9 @@ private fun HtmlSkeletonPlaceholder() {
         )
         Spacer(Modifier.height(12.dp))
         SkeletonParagraph(
-            rows = 3,
-            rowHeight = 14.dp,
-            lastLineWidthRatio = 0.6f
+            lines = 3,
+            lineHeight = 14.dp,
+            lastLineWidthFraction = 0.6f
         )
     }
 }
@@ -528,7 +528,7 @@ video::-webkit-media-controls-enclosure {
 /**
  * 在图片浏览页打开图片
  */
-private fun openPhotoBrowser(currentUrl: String, imageUrls: List<String>) {
+internal fun openPhotoBrowser(currentUrl: String, imageUrls: List<String>) {
     LogUtils.d("urls11 $imageUrls")
     val imagesJson = Gson().toJson(imageUrls)
     ARouter.getInstance().build("/main/photo_browse_page")

@@ -72,8 +72,8 @@ fun NormalContentScreen(
     val context = LocalContext.current
     val advertDataSource = remember { ContentAdvertDataSource(context) }
     // Both advert lists are read once and kept for the life of this composition.
-    val topAdverts = remember { advertDataSource.topAdverts }
-    val bottomAdverts = remember { advertDataSource.bottomAdverts }
+    val topAdverts = remember { advertDataSource.getTopAdverts() }
+    val bottomAdverts = remember { advertDataSource.getBottomAdverts() }
 
     // The article is fetched again each time docId changes, not only on first composition.
     LaunchedEffect(docId) {
@@ -109,7 +109,7 @@ fun NormalContentScreen(
                 // player stays full screen.
                 controller?.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             } else {
-                val controller = WindowInsetsControllerCompat(decorView, window)
+                val controller = WindowInsetsControllerCompat(window, decorView)
                 controller.hide(WindowInsetsCompat.Type.statusBars() or WindowInsetsCompat.Type.navigationBars())
                 controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
@@ -124,7 +124,7 @@ fun NormalContentScreen(
                 // reset.
                 controller?.show(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
             } else {
-                WindowInsetsControllerCompat(decorView, window)
+                WindowInsetsControllerCompat(window, decorView)
                     .show(WindowInsetsCompat.Type.statusBars() or WindowInsetsCompat.Type.navigationBars())
             }
         }
@@ -143,8 +143,8 @@ fun NormalContentScreen(
                             videoUrl = newsDetail!!.videoUrl!!,
                             coverUrl = newsDetail!!.coverImage(),
                             modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f),
-                            isFullScreen = false,
-                            onFullScreenToggled = { isFullScreen = it },
+                            fullscreen = false,
+                            onDensityChange = { isFullScreen = it },
                         )
                     }
                 }
@@ -198,9 +198,9 @@ fun NormalContentScreen(
                             videoUrl = targetVideoUrl!!,
                             coverUrl = targetCoverUrl,
                             modifier = Modifier.fillMaxHeight().aspectRatio(16f / 8f),
-                            isFullScreen = isFullScreen,
-                            contentId = article.title ?: "",
-                            onFullScreenToggled = { item ->
+                            fullscreen = isFullScreen,
+                            title = article.title ?: "",
+                            onDensityChange = { item ->
                                 isFullScreen = item
                                 if (!item) {
                                     // 退出全屏：清空状态
@@ -219,7 +219,7 @@ fun NormalContentScreen(
                 NewsDetailContent(
                     article,
                     mediaContent,
-                    onFullScreenChanged = { info, enabled ->
+                    onVideoFullScreenChange = { info, enabled ->
                         isFullScreen = enabled
                         if (enabled) {
                             // info may be null. Both overrides then stay null, and the article's
@@ -233,12 +233,12 @@ fun NormalContentScreen(
                     },
                     scrollState = scrollState,
                     coroutineScope = coroutineScope,
-                    onLikeClicked = { AccountManager.checkLogin { newsDetailViewModel.likeOperation(newsDetail!!.id) } },
-                    onCommentClick = { selectedComment = it },
-                    advertTop = topAdverts,
-                    advertBottom = bottomAdverts,
-                    imageShareLauncher = imageGallagerHost,
-                    onImagePreview = onImagePreview,
+                    onLike = { AccountManager.checkLogin { newsDetailViewModel.likeOperation(newsDetail!!.id) } },
+                    onViewRepliesClick = { selectedComment = it },
+                    topAdverts = topAdverts,
+                    bottomAdverts = bottomAdverts,
+                    launcher = imageGallagerHost,
+                    onShareDataReady = onImagePreview,
                 )
             }
         }

@@ -41,7 +41,7 @@ class ArticleReportActivity : Hilt_ArticleReportActivity() {
                 ArticleReportScreen(
                     articleId = articleId,
                     onBack = { finish() },
-                    onSubmit = { finish() }
+                    onSubmitSuccess = { finish() }
                 )
             }
         }

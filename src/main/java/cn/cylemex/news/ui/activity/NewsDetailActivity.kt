@@ -58,8 +58,8 @@ class NewsDetailActivity : Hilt_NewsDetailActivity() {
             DcyComposeProjectTheme {
                 CompositionLocalProvider(LocalNewsStyle provides config) {
                     DetailContentHomeScreen(
-                        newsId = docId,
-                        onBackClick = { finish() },
+                        docId = docId,
+                        onBack = { finish() },
                         mediaType = mediaType
                     )
                 }

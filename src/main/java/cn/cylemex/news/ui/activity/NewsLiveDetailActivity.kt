@@ -59,7 +59,7 @@ class NewsLiveDetailActivity : Hilt_NewsLiveDetailActivity() {
             DcyComposeProjectTheme {
                 NewsLiveDetailScreen(
                     newsId = docId,
-                    liveAttributeInfo = item.liveAttributeInfo,
+                    liveAttributeInfo = item?.liveAttributeInfo,
                     onBackClick = { finish() }
                 )
             }

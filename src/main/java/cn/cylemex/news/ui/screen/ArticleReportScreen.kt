@@ -152,8 +152,8 @@ fun ArticleReportScreen(
 
             // Up to 9 images, shown 4 per row.
             ImagePickerGrid(
-                selectedImages = selectedImages,
-                maxImages = 9,
+                images = selectedImages,
+                maxCount = 9,
                 columns = 4,
                 onImagesChanged = { selectedImages = it },
                 modifier = Modifier.padding(vertical = 10.dp)

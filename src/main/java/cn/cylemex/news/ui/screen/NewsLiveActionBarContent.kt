@@ -21,6 +21,9 @@ import androidx.compose.ui.unit.dp
 import cn.cylemex.core.data.local.AccountManager
 import cn.cylemex.news.data.module.NewArticleDetail
 import cn.cylemex.news.domain.ext.articleCommentNumber
+import cn.cylemex.news.ui.component.bar.ArticleActionBarShareIcon
+import cn.cylemex.news.ui.component.bar.CommentActionItem
+import cn.cylemex.news.ui.component.bar.LikeActionItem
 import cn.cylemex.theme.getAppTheme
 
 /**
@@ -57,14 +60,14 @@ internal class NewsLiveActionBarContent(
                 shape = RoundedCornerShape(18.dp),
                 contentPadding = PaddingValues(horizontal = 0.dp, vertical = 0.dp),
                 elevation = ButtonDefaults.elevatedButtonElevation(defaultElevation = 0.dp),
-            ) {
-            }
+                content = liveDetailButtonText,
+            )
 
             Spacer(modifier = Modifier.width(15.dp))
 
             // 评论按钮（显示评论数）
             CommentActionItem(
-                commentCount = detail.articleCommentNumber(),
+                commentNumber = detail.articleCommentNumber(),
                 onClick = onShowCommentList
             )
 
@@ -72,8 +75,8 @@ internal class NewsLiveActionBarContent(
 
             // 点赞按钮
             LikeActionItem(
-                isLiked = detail.userLikeType == 1,
-                likeCount = detail.likeCount,
+                liked = detail.userLikeType == 1,
+                count = detail.likeCount,
                 onClick = onLike
             )
 
@@ -82,9 +85,9 @@ internal class NewsLiveActionBarContent(
             // 分享按钮
             IconButton(
                 onClick = onShare,
-                modifier = Modifier.size(47.dp)
-            ) {
-            }
+                modifier = Modifier.size(47.dp),
+                content = { ArticleActionBarShareIcon() }
+            )
         }
     }
 

@@ -19,10 +19,10 @@ internal class NewsLiveActionBarSheet(
     @Composable
     operator fun invoke(scope: ColumnScope) {
         CommentInputPanel(
-            onSendComment = { content ->
+            onSend = { content ->
                 sendComment(commentViewModel, detail, state, content)
             },
-            onClose = { closeCommentSheet(state) }
+            onDismiss = { closeCommentSheet(state) }
         )
     }
 

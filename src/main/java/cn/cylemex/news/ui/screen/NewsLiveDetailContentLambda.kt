@@ -40,6 +40,7 @@ import cn.cylemex.news.data.module.NewArticleDetail
 import cn.cylemex.news.domain.ext.coverImage
 import cn.cylemex.news.domain.ext.shareUrl
 import cn.cylemex.news.ui.component.comment.CommentSection
+import cn.cylemex.news.ui.component.detail.GSYVideoPlayer
 import cn.cylemex.news.ui.component.item.LiveStatus
 import cn.cylemex.theme.getAppTheme
 import kotlinx.coroutines.CoroutineScope
@@ -96,12 +97,12 @@ internal class NewsLiveDetailContentLambda(
                     when (liveStatus) {
                         LiveStatus.LIVING -> {
                             // 直播播放器
-                            GSYLivePlayerView(
-                                url = streamUrl,
+                            GSYVideoPlayer(
+                                videoUrl = streamUrl,
                                 title = detail.title ?: "",
                                 coverUrl = detail.coverImage(),
-                                isFullScreen = isFullScreen.value,
-                                onFullScreenChanged = remember {
+                                fullscreen = isFullScreen.value,
+                                onFullscreenChange = remember {
                                     { value: Boolean -> setFullScreen(isFullScreen, value) }
                                 }
                             )
@@ -155,7 +156,7 @@ internal class NewsLiveDetailContentLambda(
                 // HTML 内容（如有）
                 if (!detail.content.isNullOrBlank()) {
                     HtmlContentView(
-                        data = detail.content,
+                        htmlContent = detail.content,
                         modifier = Modifier.fillMaxWidth()
                     )
                 }
@@ -171,10 +172,10 @@ internal class NewsLiveDetailContentLambda(
                     // Shares the outer scroll state, so the comments scroll with the page instead
                     // of in their own container.
                     CommentSection(
-                        articleId = detail.id,
-                        useVerticalLayout = true,
-                        verticalScrollState = scrollState,
-                        onCommentClick = remember { { comment: CommentEntity -> ignoreComment(comment) } },
+                        docId = detail.id,
+                        shouldLoadComments = true,
+                        scrollState = scrollState,
+                        onViewRepliesClick = remember { { comment: CommentEntity -> ignoreComment(comment) } },
                         modifier = Modifier.fillMaxWidth()
                     )
                 }
@@ -243,8 +244,8 @@ internal class NewsLiveDetailContentLambda(
                 ShareData(
                     title = detail.title ?: "",
                     url = detail.shareUrl(),
-                    description = detail.brief ?: "",
-                    imageUrl = detail.coverImage()
+                    brief = detail.brief ?: "",
+                    thumbUrl = detail.coverImage()
                 )
             )
         }

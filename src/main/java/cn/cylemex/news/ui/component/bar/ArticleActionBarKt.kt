@@ -139,7 +139,7 @@ fun ArticleActionBar(
 
         // --- 原生风格的三枚图标 ---
         CommentActionItem(
-            commentNumber = articleCommentNumber(detail),
+            commentNumber = detail.articleCommentNumber(),
             onClick = clickProxy::showCommentList
         )
         Spacer(modifier = Modifier.width(8.dp)) // 仿真三等分布
@@ -185,8 +185,8 @@ fun ArticleActionBar(
                 onSend = { commentText ->
                     isCommentSheetOpen = false
                     viewModel.sendComment(
-                        content = commentText,
-                        newId = detail.id,
+                        commentText = commentText,
+                        id = detail.id,
                     )
                 },
                 onDismiss = { isCommentSheetOpen = false }
@@ -228,7 +228,7 @@ private fun Badge(
 }
 
 @Composable
-private fun CommentActionItem(
+internal fun CommentActionItem(
     commentNumber: String?,
     onClick: () -> Unit,
 ) {
@@ -257,7 +257,7 @@ private fun CommentActionItem(
 }
 
 @Composable
-private fun LikeActionItem(
+internal fun LikeActionItem(
     liked: Boolean,
     count: Int,
     onClick: () -> Unit,

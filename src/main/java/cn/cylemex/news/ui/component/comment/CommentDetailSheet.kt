@@ -128,16 +128,14 @@ fun CommentDetailSheet(
                         text = "评论详情",
                         style = MaterialTheme.typography.titleMedium
                     )
-                    IconButton(onClick = onDismiss) {
-
-                    }
+                    IconButton(onClick = onDismiss, content = ComposableSingletons.CommentDetailSheetKt.closeIcon)
                 }
 
                 // 原评论
                 originalComment?.let { comment ->
                     CommentItem(
                         comment = comment,
-                        onClick = {
+                        replyClick = {
                             clickComment(
                                 { replyTo = comment },
                                 { replyPlaceholder = it },
@@ -145,8 +143,8 @@ fun CommentDetailSheet(
                                 comment
                             )
                         },
-                        onLikeClick = { viewModel.commentLikeOperation(commentId) },
-                        showDivider = false,
+                        likeClick = { viewModel.commentLikeOperation(commentId) },
+                        showMore = false,
                         modifier = Modifier.padding(horizontal = 16.dp),
                     )
                 }
@@ -171,7 +169,7 @@ fun CommentDetailSheet(
                     itemsIndexed(replies){ index, reply ->
                         CommentItem(
                             comment = reply,
-                            onClick = {
+                            replyClick = {
                                 clickComment(
                                     onReplyToChange = { replyTo = reply },
                                     onPlaceholderChange = { replyPlaceholder = it },
@@ -179,22 +177,17 @@ fun CommentDetailSheet(
                                     reply
                                 )
                             },
-                            onLikeClick = { viewModel.commentLikeOperation(reply.id, false) },
-                            showDivider = false
+                            likeClick = { viewModel.commentLikeOperation(reply.id, false) },
+                            showMore = false
                         )
                     }
                     // Footer rows appear only once at least one reply exists, so an empty first
                     // load shows no footer.
                     if(isLoading && replies.isNotEmpty()) {
-                        item {
-
-
-                        }
+                        item(content = ComposableSingletons.CommentDetailSheetKt.loadingMoreIndicator)
                     }
                     if (!hasMore && replies.isNotEmpty()) {
-                        item {
-
-                        }
+                        item(content = ComposableSingletons.CommentDetailSheetKt.noMoreReplies)
                     }
                 }
             }
@@ -209,8 +202,8 @@ fun CommentDetailSheet(
                     verticalAlignment = Alignment.Top
                 ) {
                     CommentInputPanel(
-                        placeholderText = replyPlaceholder,
-                        onSendComment = {content ->
+                        placeholder = replyPlaceholder,
+                        onSend = {content ->
                             var finalContent = content
                             if(replyTo?.id != originalComment?.id) {
                                 finalContent = "回复@${replyTo?.userName}:$content"

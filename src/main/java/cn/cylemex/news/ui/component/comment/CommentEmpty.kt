@@ -10,6 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import cn.cylemex.news.R
 
 /**
  * Empty-comments placeholder. The 48dp vertical padding is added after any padding already in the

@@ -114,8 +114,8 @@ fun CommentInputPanel(
             colors = ButtonDefaults.buttonColors(
                 containerColor =  primaryRed
             ),
-            contentPadding = PaddingValues(0.dp)
-        ) {
-        }
+            contentPadding = PaddingValues(0.dp),
+            content = ComposableSingletons.CommentInputPanelKt.sendButtonText
+        )
     }
 }

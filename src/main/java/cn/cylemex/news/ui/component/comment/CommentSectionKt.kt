@@ -102,15 +102,15 @@ fun CommentSection(
         comments.forEach { comment ->
             CommentItem(
                 comment = comment,
-                onReplyClick = {
+                replyClick = {
                     hint.value = "回复 ${comment.userName}:${comment.comment}"
                     targetPid.value = comment.id
                     showCommentSheet.value = true
                 },
-                onViewRepliesClick = {
+                viewMoreClick = {
                     onViewRepliesClick(comment)
                 },
-                onLikeClick = { viewModel.commentLikeOperation(comment.id) }
+                likeClick = { viewModel.commentLikeOperation(comment.id) }
             )
             Spacer(modifier = Modifier.height(12.dp))
         }
@@ -169,12 +169,12 @@ fun CommentSection(
             dragHandle = null,
         ) {
             CommentInputPanel(
-                hintText = hint.value,
-                onSendClick = { commentText ->
+                placeholder = hint.value,
+                onSend = { commentText ->
                     showCommentSheet.value = false
                     viewModel.sendComment(commentText, docId, targetPid.value)
                 },
-                onCancelClick = { showCommentSheet.value = false }
+                onDismiss = { showCommentSheet.value = false }
             )
         }
     }

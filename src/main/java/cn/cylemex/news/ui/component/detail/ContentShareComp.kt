@@ -54,7 +54,7 @@ fun ContentShareComp(
         // Only userLikeType 1 shows the red icon. Any other value shows the plain one.
         val likeIcon =
             if (detail.userLikeType == 1) R.drawable.ic_like_red else R.drawable.ic_like
-        val likeCount = getLikeCount(detail)
+        val likeCount = detail.getLikeCount()
         // All three buttons take weight 1f, so they split what the 56dp of spacers leave. On a
         // 360dp screen each is about 101dp.
         ShareButton(
@@ -71,7 +71,7 @@ fun ContentShareComp(
             contentDescription = "分享到微信好友",
             modifier = Modifier.weight(1f),
             onClick = {
-                val provider = ShareManager.getPlatformProvider()
+                val provider = ShareManager.platformProvider
                 if (provider == null) {
                     Toast.makeText(context, "分享功能未初始化", Toast.LENGTH_SHORT).show()
                 } else {
@@ -81,8 +81,8 @@ fun ContentShareComp(
                         ShareData(
                             title = detail.title,
                             url = detail.shareUrl(),
-                            description = detail.brief,
-                            imageUrl = detail.coverImage()
+                            brief = detail.brief,
+                            thumbUrl = detail.coverImage()
                         )
                     )
                 }
@@ -95,7 +95,7 @@ fun ContentShareComp(
             contentDescription = "分享到微信朋友圈",
             modifier = Modifier.weight(1f),
             onClick = {
-                val provider = ShareManager.getPlatformProvider()
+                val provider = ShareManager.platformProvider
                 if (provider == null) {
                     Toast.makeText(context, "分享功能未初始化", Toast.LENGTH_SHORT).show()
                 } else {
@@ -104,8 +104,8 @@ fun ContentShareComp(
                         ShareData(
                             title = detail.title,
                             url = detail.shareUrl(),
-                            description = detail.brief,
-                            imageUrl = detail.coverImage()
+                            brief = detail.brief,
+                            thumbUrl = detail.coverImage()
                         )
                     )
                 }

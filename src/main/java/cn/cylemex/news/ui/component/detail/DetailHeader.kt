@@ -75,7 +75,7 @@ fun DetailHeader(detail: NewArticleDetail?, modifier: Modifier = Modifier) {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // 来源图标
-                val fromIcon = detail?.let { getFromIcon(it) }
+                val fromIcon = detail?.getFromIcon()
                 // A null detail or an empty icon string makes no image request and takes the
                 // spacer branch.
                 if (!fromIcon.isNullOrEmpty()) {
@@ -101,7 +101,7 @@ fun DetailHeader(detail: NewArticleDetail?, modifier: Modifier = Modifier) {
                 }
 
                 // 来源基础信息
-                val baseInfo = detail?.let { getArticleBaseInfo(it, config) } ?: ""
+                val baseInfo = detail?.getArticleBaseInfo(config) ?: ""
                 // weight(1f) gives the text only the width left after the icon and its 10dp gap,
                 // so long info stays within the row.
                 Text(
@@ -123,7 +123,7 @@ fun DetailHeader(detail: NewArticleDetail?, modifier: Modifier = Modifier) {
             )
 
             // 作者名（有数据时单独显示行）
-            val authorAndFromName = detail?.let { getAuthorAndFromName(it) }
+            val authorAndFromName = detail?.getAuthorAndFromName()
             // The author line is left out entirely when null or empty, so no 5dp gap remains under
             // the divider.
             if (!authorAndFromName.isNullOrEmpty()) {

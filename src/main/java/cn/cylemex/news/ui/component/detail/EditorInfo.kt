@@ -29,7 +29,7 @@ fun EditorInfo(detail: NewArticleDetail?) {
     }
     // The list is fetched here and again in the loop, so both calls must return the same entries
     // for this early exit to match what is drawn.
-    if (getOperatorList(detail).isEmpty()){
+    if (detail.getOperatorList().isEmpty()){
         return
     }
     Column(
@@ -37,7 +37,7 @@ fun EditorInfo(detail: NewArticleDetail?) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        for (data in getOperatorList(detail)){
+        for (data in detail.getOperatorList()){
             Text(
                 text = data,
                 modifier = Modifier.fillMaxWidth(),

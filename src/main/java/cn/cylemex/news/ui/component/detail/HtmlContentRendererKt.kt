@@ -37,7 +37,7 @@ fun HtmlContentRenderer(
             when (block) {
                 is ContentBlock.HtmlBlock -> {
                     HtmlContentView(
-                        html = block.html,
+                        htmlContent = block.html,
                         modifier = Modifier.fillMaxWidth()
                     )
                 }
@@ -82,14 +82,14 @@ private fun VideoBlockItem(
                 }
             }
             DualVideoPlayer(
-                url = cleanVideoUrl,
-                thumbnailUrl = cleanPosterUrl,
+                videoUrl = cleanVideoUrl,
+                coverUrl = cleanPosterUrl,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp)
                     .height(220.dp),
                 false,
-                onFullscreenChange = onFsChange
+                onDensityChange = onFsChange
             )
         } else {
             // Keeps the player's 220dp height, so a bad URL does not shift the content below it.

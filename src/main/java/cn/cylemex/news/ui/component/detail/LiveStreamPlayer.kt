@@ -2,6 +2,7 @@ package cn.cylemex.news.ui.component.detail
 
 import android.content.Context
 import androidx.annotation.OptIn
+import cn.cylemex.news.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box

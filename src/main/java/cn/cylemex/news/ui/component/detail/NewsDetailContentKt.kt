@@ -52,8 +52,8 @@ fun NewsDetailContent(
     bottomAdverts: List<ContentAdvertItem> = emptyList(),
     launcher: ShareLauncher? = null,
     onShareDataReady: ((ShareData) -> Unit)? = null,
-    onVideoFullScreenChange: (VideoFullScreenInfo, Boolean) -> Unit =
-        remember { { _: VideoFullScreenInfo, _: Boolean -> } },
+    onVideoFullScreenChange: (VideoFullScreenInfo?, Boolean) -> Unit =
+        remember { { _: VideoFullScreenInfo?, _: Boolean -> } },
     modifier: Modifier = Modifier,
 ) {
     var commentOffsetY by remember { mutableFloatStateOf(0f) }
@@ -70,6 +70,7 @@ fun NewsDetailContent(
                 detail.shareUrl(),
                 detail.brief,
                 detail.coverImage(),
+                detail.id,
             ),
         )
     }
@@ -106,8 +107,8 @@ fun NewsDetailContent(
                 //内容
                 if (detail.content.isNotEmpty()) {
                     HtmlContentRenderer(
-                        content = detail.content,
-                        onVideoFullScreenChange = onVideoFullScreenChange
+                        htmlContent = detail.content,
+                        onFullscreenChange = onVideoFullScreenChange
                     )
                 }
                 //编辑信息
@@ -129,9 +130,9 @@ fun NewsDetailContent(
                     commentOffsetY = it.positionInRoot().y
                 }) {
                     CommentSection(
-                        articleId = detail.id,
-                        showTitle = true,
-                        parentScrollState = scrollState,
+                        docId = detail.id,
+                        shouldLoadComments = true,
+                        scrollState = scrollState,
                         onViewRepliesClick = { onViewRepliesClick(it) },
                         modifier = Modifier.Companion.fillMaxWidth()
                     )
@@ -150,7 +151,7 @@ fun NewsDetailContent(
         ) {
             ArticleActionBar(
                 detail = detail,
-                onClickProxy = object : ClickProxy {
+                clickProxy = object : ClickProxy {
                     override fun articleLikeOperation() {
                         onLike()
                     }
@@ -175,6 +176,7 @@ fun NewsDetailContent(
                                 detail.shareUrl(),
                                 detail.brief,
                                 detail.coverImage(),
+                                detail.id,
                             )
                         )
                     }

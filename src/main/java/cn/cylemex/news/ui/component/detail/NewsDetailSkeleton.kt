@@ -67,8 +67,8 @@ fun NewsDetailSkeleton(
         // 来源信息行
         SkeletonInfoRow(
             avatarSize = 16.dp,
-            titleWidth = 180.dp,
-            subtitleWidth = 11.dp,
+            textWidth = 180.dp,
+            textHeight = 11.dp,
             modifier = Modifier.padding(horizontal = 18.dp),
         )
         Spacer(modifier = Modifier.height(12.dp))
@@ -87,14 +87,14 @@ fun NewsDetailSkeleton(
                 lines = 4,
                 lineHeight = 16.dp,
                 lineSpacing = 10.dp,
-                lastLineFraction = 0.75f,
+                lastLineWidthFraction = 0.75f,
             )
             Spacer(modifier = Modifier.height(16.dp))
             SkeletonParagraph(
                 lines = 3,
                 lineHeight = 16.dp,
                 lineSpacing = 10.dp,
-                lastLineFraction = 0.9f,
+                lastLineWidthFraction = 0.9f,
             )
             Spacer(modifier = Modifier.height(16.dp))
             // No padding of its own: the enclosing column already insets 14dp, so this image lines
@@ -109,14 +109,14 @@ fun NewsDetailSkeleton(
                 lines = 5,
                 lineHeight = 16.dp,
                 lineSpacing = 10.dp,
-                lastLineFraction = 0.6f,
+                lastLineWidthFraction = 0.6f,
             )
             Spacer(modifier = Modifier.height(16.dp))
             SkeletonParagraph(
                 lines = 3,
                 lineHeight = 16.dp,
                 lineSpacing = 10.dp,
-                lastLineFraction = 0.85f,
+                lastLineWidthFraction = 0.85f,
             )
         }
 
@@ -201,7 +201,7 @@ private fun SkeletonCommentItem() {
                     lines = 2,
                     lineHeight = 14.dp,
                     lineSpacing = 6.dp,
-                    lastLineFraction = 0.7f,
+                    lastLineWidthFraction = 0.7f,
                 )
             }
         }
@@ -219,8 +219,8 @@ private fun SkeletonRecommendItem() {
         Spacer(modifier = Modifier.height(6.dp))
         SkeletonInfoRow(
             avatarSize = 14.dp,
-            titleWidth = 120.dp,
-            subtitleWidth = 10.dp,
+            textWidth = 120.dp,
+            textHeight = 10.dp,
         )
     }
 }

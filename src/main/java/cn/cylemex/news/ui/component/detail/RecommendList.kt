@@ -66,7 +66,7 @@ fun RecommendEdgeImage(image: NewsType.SingleEdgeImage) {
         // are 1 to 2, so the image gets a third of the width left after spacing. For example, a
         // 312dp row minus 12dp spacing leaves 300dp: 100dp for the image and 200dp for the text.
         if (image.imageOnLeft) run {
-            EdgeImageStyle(coverImage(image.news), Modifier.weight(1f))
+            EdgeImageStyle(image.news.coverImage(), Modifier.weight(1f))
         }
         with(image.news) {
             NewsTitleAndTime(
@@ -76,7 +76,7 @@ fun RecommendEdgeImage(image: NewsType.SingleEdgeImage) {
             )
         }
         if (!image.imageOnLeft) run {
-            EdgeImageStyle(coverImage(image.news), Modifier.weight(1f))
+            EdgeImageStyle(image.news.coverImage(), Modifier.weight(1f))
         }
     }
 }
@@ -124,7 +124,7 @@ fun RecommendSingleImage(image: NewsType.SingleImage) {
         }
         // This layout always places the image after the text, on the right, with the same 1 to 2
         // split.
-        EdgeImageStyle(coverImage(image.news), Modifier.weight(1f))
+        EdgeImageStyle(image.news.coverImage(), Modifier.weight(1f))
     }
 }
 

@@ -423,7 +423,7 @@ fun VideoPlayer(
 }
 
 // 进度条显示格式化（分:秒）
-private fun formatTime(millis: Long): String {
+internal fun formatTime(millis: Long): String {
     // Zero, negative or unset times all show 00:00.
     if (millis <= 0) return "00:00"
     // Fractions of a second are truncated, and minutes are not wrapped into hours; for example

@@ -33,6 +33,8 @@ import cn.cylemex.news.ui.viewmodel.VideoPlayerViewModel
 import cn.cylemex.theme.appTheme
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlin.ranges.coerceAtLeast
 
 /** 视频播放控件 */
@@ -164,5 +166,14 @@ internal fun AnimatedVisibilityScope.VideoPlayerControls(
                 tint = tint
             )
         }
+    }
+}
+
+/** 取消之前的隐藏任务，5秒后自动隐藏控制条 */
+internal fun restartHideTimer(scope: CoroutineScope, hideJob: MutableState<Job?>, showControls: MutableState<Boolean>) {
+    hideJob.value?.cancel()
+    hideJob.value = scope.launch {
+        delay(5000)
+        showControls.value = false
     }
 }

@@ -59,8 +59,8 @@ fun DetailContentHomeScreen(
         topBar = {
             if (!isFullScreen) CommonTopAppBar(
                 title = "",
-                onBackClick = onBack,
-                actions = {
+                onBack = onBack,
+                menu = {
                     // 右侧操作按钮
                     Row(
                         modifier = Modifier.clickable {
@@ -104,10 +104,10 @@ fun DetailContentHomeScreen(
                     val docId = entry.arguments?.getLong("docId") ?: 0L
                     //正文新闻详情页面
                     NormalContentScreen(
-                        articleId = docId,
-                        onFullScreen = { isFullScreen = it },
+                        docId = docId,
+                        onFullScreenChange = { isFullScreen = it },
                         shareLauncher,
-                        onShareDataChange = { currentShareData = it }
+                        onImagePreview = { currentShareData = it }
                         //分享
                     )
                 }
@@ -117,14 +117,14 @@ fun DetailContentHomeScreen(
                         type = NavType.LongType
                     }),
                 ) { entry ->
-                    val topicId = entry.arguments?.getLong("topicId") ?: 0
                     //专题详细页面
+                    ComposableSingletonsDetailContentHomeScreenKt.`lambda$610445828`(entry)
                 }
             }
         }
     }
     // 渲染分享组件
-    ShareSection(shareLauncher = shareLauncher)
+    ShareSection(launcher = shareLauncher)
 }
 
 private fun getMediaTypeDetailRouter(mediaType: MediaTypeEnum, id: Long): String {

@@ -62,14 +62,14 @@ fun TopicPage(
         item {
             // A null topic leaves this item empty rather than showing a cover.
             topicDetailState.value?.topic?.let {
-                CoverSection(topic = it)
+                CoverSection(topicInfo = it)
             }
         }
         // Keeps the tag tabs pinned while the list scrolls.
         stickyHeader {
             CustomTopicTabRowIndicator(
-                items = tagList,
-                selectedIndex = currentTabIndex.intValue,
+                tagList = tagList,
+                selectedTabIndex = currentTabIndex.intValue,
                 onTabSelected = {
                     currentTabIndex.intValue = it
                 },
@@ -77,15 +77,11 @@ fun TopicPage(
             )
         }
         if (isEmpty.value) {
-            item {
-                FullscreenLoadingIndicator()
-            }
+            item(content = ComposableSingletonsTopicPageKt.`lambda$-2142661244`)
         } else {
             pagingItemsRenderer(
                 lazyPagingItems = items,
-                emptyContent = {
-
-                }
+                itemContent = ComposableSingletonsTopicPageKt.`lambda$-1760497903`
             )
         }
     }
