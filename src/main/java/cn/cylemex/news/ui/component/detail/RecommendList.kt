@@ -164,7 +164,7 @@ fun RecommendThreeImage(image: NewsType.TripleImage) {
                 }
             }
             Text(
-                text = publishTime,
+                text = getPublishTime(),
                 color = recommendTitleColor,
                 fontSize = 12.sp
             )

@@ -358,15 +358,3 @@ fun VideoPlayerUI(
         }
     }
 }
-
-/**
- * Zero, negative or unset values show "00:00". Minutes do not roll into hours: 3725000 ms is 3725
- * s, which shows as "62:05". Partial seconds are dropped.
- */
-private fun formatTime(ms: Long): String {
-    if (ms <= 0) return "00:00"
-    val totalSeconds = (ms / 1000).toInt()
-    val minutes = totalSeconds / 60
-    val seconds = totalSeconds % 60
-    return String.format("%02d:%02d", minutes, seconds)
-}
