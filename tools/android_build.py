@@ -29,9 +29,9 @@ APP_PACKAGE = "cn.cylemex.qixingguan"
 APP_R_PACKAGES = ["cn.cylemex", "cn.cylemex.customui", "cn.cylemex.dcy.base", "cn.cylemex.news",
                   "cn.cylemex.user"]
 # Libraries whose layouts and drawables the app shows, not only their values.
-FULL_RES = {"media3-ui", "utilcodex"}
+FULL_RES = {"media3-ui", "utilcodex", "appcompat"}
 # View-system libraries whose values nothing of the app reaches (Compose draws the UI).
-SKIP_RES = {"appcompat", "appcompat-resources", "material", "support-compat", "cardview",
+SKIP_RES = {"appcompat-resources", "material", "support-compat", "cardview",
             "constraintlayout", "coordinatorlayout", "drawerlayout", "recyclerview", "viewpager2",
             "transition", "fragment", "core"}
 # Of the skipped, the ids and strings that library code used by Compose reads (ViewCompat tags).
@@ -112,6 +112,9 @@ def convert_values(data, only_ids_and_strings=False):
             continue
         if tag == "id":
             e = ET.Element("item", {"type": "id", "name": e.get("name")})
+        if only_ids_and_strings and tag == "declare-styleable":
+            # Its own attributes (e.g. alpha of color state lists, which appcompat's colors use).
+            lines += [one_line(a) for a in e if a.get("format") and not a.get("name").startswith("android:")]
         if only_ids_and_strings and not (tag in ("id", "string", "plurals") or e.get("type") == "id"):
             continue
         lines.append(one_line(e))
