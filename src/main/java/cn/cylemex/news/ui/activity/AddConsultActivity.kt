@@ -29,7 +29,7 @@ class AddConsultActivity : Hilt_AddConsultActivity() {
                 // Submitting only shows a toast. The activity stays open until the user goes back.
                 AddConsultScreen(
                     onBack = { finish() },
-                    onSubmit = {
+                    onSubmitSuccess = {
                         Toast.makeText(this@AddConsultActivity, "咨询信息已提交成功，请耐心等待！", Toast.LENGTH_SHORT).show()
                     }
                 )

@@ -16,8 +16,9 @@ class `MyReportActivity$$ARouter$$Autowired` : ISyringe {
         if (intent != null) {
             val bundle: Bundle? = intent.extras
             if (bundle != null) {
-                // The current field value is the fallback, so a missing extra keeps 1.
-                substitute.type = bundle.getInt("type", substitute.type)
+                // The menu config puts "type" as a String ("2"); an Int extra is read as well. A
+                // missing or unparsable extra keeps 1.
+                substitute.type = bundle.getString("type")?.toIntOrNull() ?: bundle.getInt("type", substitute.type)
             }
         }
         val titleIntent: Intent? = substitute.intent

@@ -18,8 +18,8 @@ internal fun MyReportListPage(title: String, reportType: ReportType, onBack: () 
         // Scaffold padding keeps the list clear of the top bar.
         MyReportListScreen(
             modifier = Modifier.padding(it),
-            reportType = reportType,
-            reportTitle = title
+            initialType = reportType,
+            title = title
         )
     }
 }

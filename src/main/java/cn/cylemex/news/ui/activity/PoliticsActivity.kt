@@ -23,7 +23,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.jvm.JvmField
 
 @AndroidEntryPoint
-@Route(path = "/news//report_list")
+// "/news//report_list" belongs to ReportListActivity (its callers pass "type"); 问政 has its own path.
+@Route(path = "/news//politics_list")
 class PoliticsActivity : Hilt_PoliticsActivity() {
     /**
      * Defaults apply when a route omits a key. The injector overwrites only keys present in the
@@ -82,8 +83,8 @@ private fun PoliticsPage(
     publishButtonImageUrl: String,
     onBack: () -> Unit
 ) {
-    // The top bar already holds the back action, so ReportScreen hides its own button. It takes
-    // innerPadding so it sits below the bar.
+    // The top bar already holds the back action, so ReportScreen gets no onBack and hides its own
+    // bar. It takes innerPadding so it sits below the bar.
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = {
@@ -94,13 +95,11 @@ private fun PoliticsPage(
         }
     ) { innerPadding ->
         ReportScreen(
-            reportType = ReportType.Politics,
-            topTitle = title,
-            categoryData = categoryData,
-            publishButtonImageUrl = publishButtonImageUrl,
-            showBackButton = false,
+            type = ReportType.Politics,
+            title = title,
+            category = categoryData,
+            imageUrl = publishButtonImageUrl,
             showMyTab = showMyTab,
-            onBack = onBack,
             modifier = Modifier.padding(innerPadding)
         )
     }

@@ -17,19 +17,17 @@ internal fun ReportListPage(
     categoryData: String,
     onBack: () -> Unit,
 ) {
-    // Scaffold already draws the top bar, so ReportScreen is told not to show one. The padding
-    // keeps its content below that bar.
+    // Scaffold already draws the top bar, so ReportScreen gets no onBack and shows none. The
+    // padding keeps its content below that bar.
     Scaffold(
         modifier = Modifier.fillMaxSize(),
-        topBar = { CommonTopAppBar(title = title, onBackClick = onBack) },
+        topBar = { CommonTopAppBar(title = title, onBack = onBack) },
     ) { paddingValues ->
         ReportScreen(
-            reportType = reportType,
+            type = reportType,
             title = title,
-            categoryData = categoryData,
-            showTopBar = false,
+            category = categoryData,
             showMyTab = showMyTab,
-            onBack = onBack,
             modifier = Modifier.padding(paddingValues),
         )
     }

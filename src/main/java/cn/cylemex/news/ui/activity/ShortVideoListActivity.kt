@@ -74,7 +74,7 @@ class ShortVideoListActivity : Hilt_ShortVideoListActivity() {
                 ShortVideoListScreen(
                     channelId = mChannelId,
                     firstItem = newsItem,
-                    onBackClick = { finish() },
+                    onBack = { finish() },
                 )
             }
         }

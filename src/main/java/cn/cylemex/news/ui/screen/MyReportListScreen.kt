@@ -67,7 +67,7 @@ fun MyReportListScreen(
     }
     val isRefreshing by viewModel.isRefreshing.collectAsState()
     val scope = rememberCoroutineScope()
-    val isNetworkAvailable by NetworkStateManager.isNetworkAvailable().collectAsState()
+    val isNetworkAvailable by NetworkStateManager.isNetworkAvailable.collectAsState()
     Box(
         modifier = modifier
             .fillMaxSize()
@@ -81,7 +81,7 @@ fun MyReportListScreen(
         ) {
             // A null error message shows an empty string, and the empty text embeds title.
             FullScreenPagingList(
-                reportPagingFlow = viewModel.reportPagingFlow,
+                pagingData = viewModel.reportPagingFlow,
                 isRefreshing = isRefreshing,
                 onRefresh = {
                     refreshReport(scope, viewModel)
@@ -89,28 +89,28 @@ fun MyReportListScreen(
                 modifier = Modifier
                     .fillMaxSize()
                     .background(appTheme.surface),
-                isNetworkAvailableValue = isNetworkAvailable,
-                errorState = { error, _ ->
+                isNetworkAvailable = isNetworkAvailable,
+                errorContent = { error, _ ->
                     EmptyState(
                         message = error.message.orEmpty(),
                     )
                 },
-                emptyState = {
+                emptyContent = {
                     EmptyState(
                         message = "暂无${title}内容",
                     )
                 },
-                key = { reportKey(it) },
-                title = { item, isExpand ->
+                itemKey = { reportKey(it) },
+                itemContent = { item, isLast ->
                     ReportItem(
                         report = item,
-                        unitFun = { viewModel.reportLikeOperation(it) },
-                        useCollapsedLayout = shouldCollapseAll.value,
-                        layoutEnable = true
+                        onLikeClick = { viewModel.reportLikeOperation(it) },
+                        shouldCollapse = shouldCollapseAll.value,
+                        showOfficial = true
                     )
-                    if (!isExpand) Spacer(modifier = Modifier.height(8.dp))
+                    if (!isLast) Spacer(modifier = Modifier.height(8.dp))
                 },
-                lazyListState = listState
+                listState = listState
             )
         }
     }

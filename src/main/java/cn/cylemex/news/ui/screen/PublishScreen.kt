@@ -17,25 +17,25 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
-import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import cn.cylemex.core.data.local.rememberIsLoggedIn
 import cn.cylemex.news.ui.viewmodel.PublishViewModel
 import cn.cylemex.theme.getAppTheme
 import java.util.ArrayList
+import kotlin.jvm.internal.Ref
 
 @Composable
 fun PublishScreen(
     viewModel: PublishViewModel = hiltViewModel(),
     title: String = "发布",
-    kind: Int = 1,
-    seedImages: ArrayList<String>? = null,
-    topicName: String? = null,
+    pushType: Int = 1,
+    politicsId: ArrayList<String>? = null,
+    politicsTitle: String? = null,
     onBack: () -> Unit
 ) {
     val context = LocalContext.current
-    val isLoggedIn by rememberIsLoggedIn()
-    val isLoading by viewModel.isLoading.collectAsState()
+    val isLoggedIn = rememberIsLoggedIn()
+    val isLoading = viewModel.isLoading.collectAsState()
 
     // 监听UI副作用
     LaunchedEffect(Unit) {
@@ -44,18 +44,18 @@ fun PublishScreen(
     }
 
     // remember keeps these across recomposition only; a configuration change resets them to empty
-    // text with isOriginal back to true.
-    var textState by remember { mutableStateOf("") }
-    var isOriginalState by remember { mutableStateOf(true) }
-    var newsTitleState by remember { mutableStateOf("") }
-    var topicState by remember { mutableStateOf("") }
+    // text with isAnonymous back to true.
+    val content = remember { mutableStateOf("") }
+    val isAnonymous = remember { mutableStateOf(true) }
+    val name = remember { mutableStateOf("") }
+    val idCard = remember { mutableStateOf("") }
 
     // Observable list, so adding or clearing items recomposes both the top bar and the content
     // that read it.
     val selectedMedia = remember { mutableStateListOf<PickedMedia>() }
 
     // Adds picked images as long as fewer than 9 are selected
-    val pickImageLauncher = rememberLauncherForActivityResult(
+    val imagePicker = rememberLauncherForActivityResult(
         ActivityResultContracts.PickMultipleVisualMedia(maxItems = 9),
         onResult = { uris ->
             uris.forEach { uri ->
@@ -68,7 +68,7 @@ fun PublishScreen(
         }
     )
 
-    val pickVideoLauncher = rememberLauncherForActivityResult(
+    val singleImagePicker = rememberLauncherForActivityResult(
         ActivityResultContracts.PickVisualMedia(),
         onResult = { uri ->
             if (uri != null) {
@@ -80,7 +80,7 @@ fun PublishScreen(
     )
 
     // Replaces the whole selection with a single media item of type 2
-    val pickAvatarLauncher = rememberLauncherForActivityResult(
+    val videoPicker = rememberLauncherForActivityResult(
         ActivityResultContracts.PickVisualMedia(),
         onResult = { uri ->
             if (uri != null) {
@@ -91,102 +91,97 @@ fun PublishScreen(
     )
 
 
-    // Plain local rather than state, so it is 0.dp again on every recomposition.
-    var backPressed = 0.dp
+    // Plain local rather than state, so it is 0 again on every recomposition.
+    val bottomPaddingValues = Ref.FloatRef()
     val coroutineScope = rememberCoroutineScope()
     val keyboardController = LocalSoftwareKeyboardController.current
 
     // System back runs the same onBack as the top bar's back action.
     BackHandler(onBack = onBack)
 
-    fun getFileNameFromUri(uri: Uri): String? {
-        return try {
-            // Returns null when the query throws, yields no row, or has no display name column.
-            context.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
-                if (cursor.moveToFirst()) {
-                    val columnIndex = cursor.getColumnIndex("_display_name")
-                    if (columnIndex != -1) cursor.getString(columnIndex) else null
-                } else {
-                    null
-                }
-            }
-        } catch (e: Exception) {
-            null
-        }
-    }
-
-    fun getFileSizeFromUri(uri: Uri): Long {
-        return try {
-            // 0 stands for every failure, so an empty file and an unreadable one look the same.
-            context.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
-                if (cursor.moveToFirst()) {
-                    val columnIndex = cursor.getColumnIndex("_size")
-                    if (columnIndex != -1) cursor.getLong(columnIndex) else 0L
-                } else {
-                    0L
-                }
-            } ?: 0L
-        } catch (e: Exception) {
-            0L
-        }
-    }
-
-    // Key built from the uri and its size; falls back to the current time on failure
-    fun generateFileKeyFromUri(uri: Uri): String {
-        return try {
-            // This call never throws and gives 0 when the size is unknown. A 2048-byte file hashes
-            // the string "<uri>_2048", so equal uri and size always give equal keys.
-            val size = getFileSizeFromUri(uri)
-            "${uri}_$size".hashCode().toString()
-        } catch (e: Exception) {
-            System.currentTimeMillis().toString()
-        }
-    }
-
     Scaffold(
         containerColor = getAppTheme().surface,
         topBar = {
             PublishTopBar(
                 title = title,
-                backPressed = onBack,
+                onBack = onBack,
                 isLoggedIn = isLoggedIn,
-                controller = keyboardController,
-                coroutineScope = coroutineScope,
-                seedImages = seedImages,
-                topicName = topicName,
+                keyboardController = keyboardController,
+                scope = coroutineScope,
+                politicsId = politicsId,
+                politicsTitle = politicsTitle.orEmpty(),
                 context = context,
-                vm = viewModel,
-                kind = kind,
-                text = textState,
+                viewModel = viewModel,
+                pushType = pushType,
+                content = content,
                 isLoading = isLoading,
-                isOriginal = isOriginalState,
-                newsTitle = newsTitleState,
-                topic = topicState,
-                selectedMedia = selectedMedia
+                isAnonymous = isAnonymous,
+                name = name,
+                idCard = idCard,
+                selectedImages = selectedMedia
             )
         },
         content = { padding ->
-
             PublishScreenContent(
-                backPressed = backPressed,
-                selectedMedia = selectedMedia,
-                isOriginal = isOriginalState,
-                onOriginalChange = { isOriginalState = it },
-                newsTitle = newsTitleState,
-                onNewsTitleChange = { newsTitleState = it },
-                topic = topicState,
-                onTopicChange = { topicState = it },
-                text = textState,
-                onTextChange = { textState = it },
-                kind = kind,
-                pickVideoLauncher = pickVideoLauncher,
-                pickImageLauncher = pickImageLauncher,
-                controller = keyboardController,
-                coroutineScope = coroutineScope,
-                pickAvatarLauncher = pickAvatarLauncher,
-                isLoading = isLoading,
-                padding = padding
+                innerPadding = padding,
+                bottomPaddingValues = bottomPaddingValues,
+                selectedImages = selectedMedia,
+                isAnonymous = isAnonymous,
+                name = name,
+                idCard = idCard,
+                content = content,
+                pushType = pushType,
+                singleImagePicker = singleImagePicker,
+                imagePicker = imagePicker,
+                keyboardController = keyboardController,
+                scope = coroutineScope,
+                videoPicker = videoPicker,
+                isLoading = isLoading
             )
         }
     )
+}
+
+internal fun getFileNameFromUri(context: Context, uri: Uri): String? {
+    return try {
+        // Returns null when the query throws, yields no row, or has no display name column.
+        context.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
+            if (cursor.moveToFirst()) {
+                val columnIndex = cursor.getColumnIndex("_display_name")
+                if (columnIndex != -1) cursor.getString(columnIndex) else null
+            } else {
+                null
+            }
+        }
+    } catch (e: Exception) {
+        null
+    }
+}
+
+private fun getFileSizeFromUri(context: Context, uri: Uri): Long {
+    return try {
+        // 0 stands for every failure, so an empty file and an unreadable one look the same.
+        context.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
+            if (cursor.moveToFirst()) {
+                val columnIndex = cursor.getColumnIndex("_size")
+                if (columnIndex != -1) cursor.getLong(columnIndex) else 0L
+            } else {
+                0L
+            }
+        } ?: 0L
+    } catch (e: Exception) {
+        0L
+    }
+}
+
+// Key built from the uri and its size; falls back to the current time on failure
+internal fun generateFileKeyFromUri(context: Context, uri: Uri): String {
+    return try {
+        // This call never throws and gives 0 when the size is unknown. A 2048-byte file hashes
+        // the string "<uri>_2048", so equal uri and size always give equal keys.
+        val size = getFileSizeFromUri(context, uri)
+        "${uri}_$size".hashCode().toString()
+    } catch (e: Exception) {
+        System.currentTimeMillis().toString()
+    }
 }

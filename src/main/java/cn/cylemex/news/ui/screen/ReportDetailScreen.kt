@@ -89,7 +89,7 @@ fun ReportDetailScreen(
         }
         // weight(1f) lets the list take all the height left below the top bar and the tabs.
         FullScreenPagingList(
-            pagingFlow = viewModel.reportPagingFlow,
+            pagingData = viewModel.reportPagingFlow,
             isRefreshing = isRefreshing.value,
             onRefresh = { launchRefresh(scope, viewModel) },
             modifier = Modifier.weight(1f),
@@ -105,13 +105,14 @@ fun ReportDetailScreen(
                     TextButton(onClick = retry) { Text("重试") }
                 }
             },
-            emptyState = { EmptyState("暂无${title}内容") },
-            key = { reportKey(it) }
-        ) { report, isLast ->
-            ReportItem(report, { viewModel.reportLikeOperation(it) })
-            // Adds spacing only between items, so there is no trailing gap after the last one.
-            if (!isLast) Spacer(modifier = Modifier.height(8.dp))
-        }
+            emptyContent = { EmptyState("暂无${title}内容") },
+            itemKey = { reportKey(it) },
+            itemContent = { report, isLast ->
+                ReportItem(report, { viewModel.reportLikeOperation(it) })
+                // Adds spacing only between items, so there is no trailing gap after the last one.
+                if (!isLast) Spacer(modifier = Modifier.height(8.dp))
+            }
+        )
     }
 }
 
@@ -149,7 +150,7 @@ fun ReportDetailTopBar(title: String, onBack: () -> Unit) {
             Icon(
                 imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                 contentDescription = "返回",
-                tint = appTheme.onSurface
+                tint = appTheme.textPrimary
             )
         }
         // Aligned to the centre of the full-width box, so the title stays centred on the bar

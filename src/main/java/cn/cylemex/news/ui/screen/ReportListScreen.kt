@@ -128,7 +128,7 @@ fun ReportListScreen(
         {
             ARouter.getInstance().build("/news/publish_page")
                 .withString("title", title)
-                .withInt("pushType", type.type)
+                .withInt("pushType", publishType(type))
                 .navigation(context)
         }
     }
@@ -157,7 +157,7 @@ fun ReportListScreen(
     }
     val refreshing by viewModel.isRefreshing.collectAsState()
     val coroutineScope = rememberCoroutineScope()
-    val isNetworkAvailable by NetworkStateManager.isNetworkAvailable().collectAsState()
+    val isNetworkAvailable by NetworkStateManager.isNetworkAvailable.collectAsState()
 
     // BottomEnd places the floating button over the list's lower right corner, not below it.
     Box(
@@ -185,7 +185,7 @@ fun ReportListScreen(
                 }
             }
             FullScreenPagingList(
-                pagingFlow = viewModel.reportPagingFlow,
+                pagingData = viewModel.reportPagingFlow,
                 isRefreshing = refreshing,
                 onRefresh = {
                     coroutineScope.launch {
@@ -199,19 +199,19 @@ fun ReportListScreen(
                     .background(getAppTheme().surface),
                 isNetworkAvailable = isNetworkAvailable,
                 errorContent = { error, _ ->
-                    EmptyState(title = error.message.orEmpty())
+                    EmptyState(message = error.message.orEmpty())
                 },
                 itemKey = { report -> report.id.toString() },
-                itemContent = { report ->
+                itemContent = { report, _ ->
                     ReportItem(
                         report = report,
-                        onLikeClick = { reportLike(viewModel, it) },
+                        onLikeClick = { viewModel.reportLikeOperation(it) },
                         shouldCollapse = shouldCollapse,
                         showOfficial = false,
                     )
                 },
                 emptyContent = {
-                    EmptyState(title = "暂无${title}内容")
+                    EmptyState(message = "暂无${title}内容")
                 },
                 listState = listState
             )
@@ -229,6 +229,15 @@ fun ReportListScreen(
             )
         }
     }
+}
+
+/**
+ * 发布页的 pushType：1 爆料、2 爱帮忙、4 问政、5 随手拍（3 为新鲜事），与列表类型编号不同
+ */
+internal fun publishType(type: ReportType): Int = when (type) {
+    ReportType.Politics -> 4
+    ReportType.FollowUp -> 5
+    else -> type.type
 }
 
 @Composable
@@ -505,15 +514,15 @@ fun ReportItem(
                     text = report.content,
                     modifier = Modifier.padding(top = 6.dp),
                     maxLines = 6,
-                    readMoreText = "全文",
-                    readLessText = "收起",
-                    readMoreColor = primaryRed,
-                    style = TextStyle(
+                    expandLabel = "全文",
+                    collapseLabel = "收起",
+                    expandColor = primaryRed,
+                    textStyle = TextStyle(
                         color = getAppTheme().textPrimary,
                         fontSize = 16.sp
                     ),
                     lineHeight = 20.sp,
-                    expanded = isItemExpanded,
+                    isExpanded = isItemExpanded,
                     onExpandedChange = { isItemExpanded = it }
                 )
 
@@ -549,9 +558,8 @@ fun ReportItem(
                                 .fillMaxWidth()
                                 .aspectRatio(1.5f)
                                 .padding(top = 12.dp),
-                            onPlayChange = { isPlaying ->
-                            },
-                            false
+                            onFullScreenToggle = {},
+                            isFullScreen = false
                         )
                     }
                     3 -> {

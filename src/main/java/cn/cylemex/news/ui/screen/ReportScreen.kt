@@ -15,6 +15,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
@@ -116,7 +119,7 @@ fun ReportScreen(
 
     val isRefreshing by viewModel.isRefreshing.collectAsState()
     // The network flag is passed to the list so it can react to connectivity.
-    val isNetworkAvailable by NetworkStateManager.isNetworkAvailable().collectAsState()
+    val isNetworkAvailable by NetworkStateManager.isNetworkAvailable.collectAsState()
     // Launched refreshes belong to this composition and are cancelled when the screen leaves it.
     val coroutineScope = rememberCoroutineScope()
 
@@ -142,13 +145,13 @@ fun ReportScreen(
                 Tab(
                     selected = !showMyTabState,
                     onClick = { showMyTabState = false },
-                    text = {}
+                    text = { Text("全部") }
                 )
 
                 Tab(
                     selected = showMyTabState,
                     onClick = { showMyTabState = true },
-                    text = {}
+                    text = { Text("我的") }
                 )
             }
 
@@ -184,18 +187,18 @@ fun ReportScreen(
             // 列表
             FullScreenPagingList<ReportEntity>(
                 modifier = Modifier.weight(1f),
-                pagingFlow = viewModel.reportPagingFlow,
+                pagingData = viewModel.reportPagingFlow,
                 isRefreshing = isRefreshing,
-                isConnectedNetwork = isNetworkAvailable,
+                isNetworkAvailable = isNetworkAvailable,
                 onRefresh = { coroutineScope.launch { viewModel.refresh() } },
-                screenErrorState = { _, _ ->
+                errorContent = { _, _ ->
                     EmptyState("网络请求异常")
                 },
-                screenEmptyState = {
+                emptyContent = {
                     EmptyState("暂无${currentType.title}内容")
                 },
                 itemKey = { report -> report.id.toString() },
-                contentProvider = { item, isLast ->
+                itemContent = { item, isLast ->
                     ReportItem(
                         item,
                         { viewModel.reportLikeOperation(it) }
@@ -254,8 +257,8 @@ fun TopBar(title: String, onBack: (() -> Unit)? = null) {
         IconButton(
             onClick = { onBack?.invoke() },
             modifier = Modifier.align(Alignment.CenterStart)
-        ){
-
+        ) {
+            Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回", tint = getAppTheme().textPrimary)
         }
         Text(
             text = title,

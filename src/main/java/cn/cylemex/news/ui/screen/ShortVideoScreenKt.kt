@@ -38,25 +38,25 @@ fun ShortVideoScreen(
         model.initChannel(channel.effectivityId, channel.tags)
     }
 
-    val isRefreshing by model.isRefreshing().collectAsState()
-    val isNetworkAvailable by NetworkStateManager.isNetworkAvailable().collectAsState()
+    val isRefreshing by model.isRefreshing.collectAsState()
+    val isNetworkAvailable by NetworkStateManager.isNetworkAvailable.collectAsState()
     val scope = rememberCoroutineScope()
 
     FullScreenPagingList(
-        pagingFlow = model.newsPagingFlow,
+        pagingData = model.newsPagingFlow,
         isRefreshing = isRefreshing,
         onRefresh = { launchRefresh(scope, model) },
         modifier = modifier,
         isNetworkAvailable = isNetworkAvailable,
         layoutType = PagingLayoutType.GRID_2_COLUMNS,
-        errorState = { _, _ -> },
-        emptyState = {
+        errorContent = shortVideoErrorContent,
+        emptyContent = {
             EmptyState(
                 "暂无${channel.name}新闻",
             )
         },
-        key = ::newsDocKey,
-        contentType = ::newsContentType,
+        itemKey = ::newsDocKey,
+        itemContentType = ::newsContentType,
         itemContent = { news, _ ->
             ShortVideoItem(news, channel.effectivityId)
         },

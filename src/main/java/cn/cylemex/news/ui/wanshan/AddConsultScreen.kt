@@ -198,14 +198,14 @@ fun AddConsultScreen(
                 Spacer(modifier = Modifier.height(8.dp))
 
                 ImagePickerGrid(
-                    selectedImages = selectedImages.toList(),
-                    uploadStatus = uploadStatus,
+                    images = selectedImages.toList(),
+                    map = uploadStatus,
                     maxCount = 9,
                     onImagesChanged = {
                         selectedImages.clear()
                         selectedImages.addAll(it)
                     },
-                    addButtonText = "添加图片"
+                    addLabel = "添加图片"
                 )
 
                 Spacer(modifier = Modifier.height(16.dp))

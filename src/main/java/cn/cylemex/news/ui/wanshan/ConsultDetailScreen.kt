@@ -75,7 +75,7 @@ fun ConsultDetailScreen(
         topBar = {
             CommonTopAppBar(
                 title = "咨询详情",
-                onBackClick = onBack
+                onBack = onBack
             )
         },
         contentColor = appTheme.background

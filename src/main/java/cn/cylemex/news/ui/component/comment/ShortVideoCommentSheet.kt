@@ -164,21 +164,14 @@ fun ShortVideoCommentSheet(
                 // first load, an empty hint when nothing came back, and a footer loader while more
                 // pages load.
                 if (isLoading && comments.isEmpty()) {
-                    item(
-                    ) {
-                        LazyLoadingIndicator()
-                    }
+                    item(content = ComposableSingletons.ShortVideoCommentSheetKt.loadingIndicator)
                 }
                 if (comments.isEmpty() && !isLoading){
-                    item {
-                        EmptyCommentHint()
-                    }
+                    item(content = ComposableSingletons.ShortVideoCommentSheetKt.emptyComments)
                 }
                 // 分页加载指示器
                 if (comments.isNotEmpty() && isLoading) {
-                    item{
-                        PaginatedLoadingIndicator()
-                    }
+                    item(content = ComposableSingletons.ShortVideoCommentSheetKt.smallLoadingIndicator)
                 }
             }
 
@@ -199,7 +192,7 @@ fun ShortVideoCommentSheet(
                 ) {
                     Icon(
                         Icons.Default.Close, contentDescription = "关闭",
-                        tint = getAppTheme().outline
+                        tint = MaterialTheme.colorScheme.outline
                     )
                 }
             }

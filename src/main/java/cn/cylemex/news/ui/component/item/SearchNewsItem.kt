@@ -33,45 +33,45 @@ fun SearchNewsItem(news: NewsInfoEntity) {
     // render without crashing.
     when (val newsType = news.newsType) {
         is NewsType.TextOnly -> SearchSingleText(newsType) {
-            goDetail(news)
+            news.goDetail()
         }
 
         is NewsType.SingleImage -> SearchSingleImage(newsType) {
-            goDetail(news)
+            news.goDetail()
         }
 
         is NewsType.SingleEdgeImage -> SearchSingleEdgeImage(newsType) {
-            goDetail(news)
+            news.goDetail()
         }
 
         is NewsType.TripleImage -> SearchTripleImage(newsType) {
-            goDetail(news)
+            news.goDetail()
         }
 
         is NewsType.SingleVideo -> SearchSingleVideo(newsType) {
-            goDetail(news)
+            news.goDetail()
         }
 
         is NewsType.SingleEdgeVideo -> SearchSingleEdgeVideo(newsType) {
-            goDetail(news)
+            news.goDetail()
         }
 
         is NewsType.Banner -> {
             // A banner opens the detail of the tapped fileInfo, not of the surrounding news.
-            // Custom tab exits are ignored here.
+            // Image colour (discolor) events are ignored here.
             BannerStyle(
                 newsType,
                 modifier =
                 Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 15.dp, vertical = 8.dp),
-                onCustomTabExit = { _, _, _ -> },
+                onItemClick = { _, _, _ -> },
             ) { fileInfo ->
-                goDetail(fileInfo)
+                fileInfo.goDetail()
             }
         }
 
-        else -> SearchSingleText(NewsType.TextOnly(news)) { goDetail(news) }
+        else -> SearchSingleText(NewsType.TextOnly(news)) { news.goDetail() }
     }
 }
 
@@ -169,7 +169,7 @@ private fun SearchSingleImage(
         SearchNewsTitle(news.news.title)
 
         // image
-        coverImage(news.news).let { url ->
+        news.news.coverImage().let { url ->
             BigEdgeImageStyle(url, modifier = Modifier.fillMaxWidth())
         }
 
@@ -195,7 +195,7 @@ private fun SearchSingleEdgeImage(
         // 1 to 2, it gets a third of the row width after spacing.
         if (news.imageOnLeft) {
             // image
-            coverImage(news.news).let { url ->
+            news.news.coverImage().let { url ->
                 EdgeImageStyle(url, modifier = Modifier.weight(1f))
             }
         }
@@ -217,7 +217,7 @@ private fun SearchSingleEdgeImage(
         // of imageOnLeft.
         if (!news.imageOnLeft) {
             // image
-            coverImage(news.news)
+            news.news.coverImage()
                 .let { url ->
                     EdgeImageStyle(url, modifier = Modifier.weight(1f))
                 }
@@ -256,9 +256,9 @@ private fun SearchTripleImage(
                     // URL. If any one is missing, the item shows no images.
                     images.forEach { url ->
                         AspectStringImage(
-                            url = url,
+                            imageUrl = url,
                             modifier = Modifier.weight(1f),
-                            aspectRatio = 1.4492754f
+                            ratio = 1.4492754f
                         )
                     }
                 }

@@ -48,7 +48,7 @@ fun ShortVideoItem(news: NewsInfoEntity, channelId: Long, modifier: Modifier = M
         // frame at any source ratio. The image alone sets the Box height, which the gradient then
         // matches.
         AsyncImage(model = ImageRequest.Builder(LocalContext.current)
-            .data(coverImage(news))
+            .data(news.coverImage())
             .crossfade(true)
             .build(), contentDescription =null, Modifier.fillMaxWidth().aspectRatio(5f / 8.5f), contentScale = ContentScale.Crop)
         // Dark at the bottom, fading to transparent towards the top
@@ -70,7 +70,7 @@ fun ShortVideoItem(news: NewsInfoEntity, channelId: Long, modifier: Modifier = M
             // A null title shows as empty text; longer titles are cut at two lines with an
             // ellipsis.
             Text(text = news.title ?: "", color = Color.White, fontSize = 14.sp, overflow = TextOverflow.Ellipsis, maxLines = 2)
-            Text(text = getMDTime(news), color = Color.White, fontSize = 12.sp)
+            Text(text = news.getMDTime(), color = Color.White, fontSize = 12.sp)
         }
     }
 }

@@ -77,6 +77,7 @@ fun OperationIcon(
  * 视频播放组件变量
  * [entity]: 播放内容变量
  * [isPlaying]: 播放状态变量
+ * [shouldHoldPlayer]: 是否持有播放器（当前页及相邻页）
  * @param modifier: 视频布局修饰符
  * [onLikeOperation]: 点赞操作回调事件
  * [onCommentClick]: 评论回调事件
@@ -86,7 +87,7 @@ fun OperationIcon(
 fun ShortVideoPlayerComp(
     entity: NewsInfoEntity,
     isPlaying: Boolean,
-    isMuted: Boolean,
+    shouldHoldPlayer: Boolean,
     modifier: Modifier = Modifier,
     onLikeOperation: () -> Unit,
     onCommentClick: () -> Unit,
@@ -104,13 +105,13 @@ fun ShortVideoPlayerComp(
         // usable video still shows its images.
         entity.finalVideoUrl?.let { videoUrl ->
             if (videoUrl.isNotBlank()) {
-                // Playback and mute are driven entirely by the caller's isPlaying and isMuted;
-                // this component keeps no player state of its own.
+                // Playback and holding a pooled player are driven entirely by the caller's
+                // isPlaying and shouldHoldPlayer; this component keeps no player state of its own.
                 ShortVideoPlayer(
                     modifier = Modifier.fillMaxSize(),
                     videoUrl = videoUrl,
-                    isPlaying = isPlaying,
-                    isMuted = isMuted
+                    isVisible = isPlaying,
+                    canUsePlayer = shouldHoldPlayer
                 )
             } else {
                 ImageSlider(entity.imageList)

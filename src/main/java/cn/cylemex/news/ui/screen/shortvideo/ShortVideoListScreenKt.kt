@@ -128,10 +128,10 @@ fun ShortVideoListScreen(
 
                     ShortVideoPlayerComp(
                         entity = displayEntity,
-                        active = isActive,
+                        isPlaying = isActive,
                         shouldHoldPlayer = shouldHold,
-                        width = Modifier.fillMaxSize(),
-                        onLikeClick = {
+                        modifier = Modifier.fillMaxSize(),
+                        onLikeOperation = {
                             AccountManager.checkLogin {
                                 // The displayed like type and count are sent, with 0 when null, so
                                 // the toggle works from what the user sees.
@@ -143,7 +143,7 @@ fun ShortVideoListScreen(
                         },
                         onShareClick = {
                             shareLauncher.show(ShareData(title = entity.title, url = entity.extUrl.orEmpty(),
-                                text = entity.brief, covUrl = entity.coverImage()))
+                                brief = entity.brief, thumbUrl = entity.coverImage()))
                         }
                     )
                 }
@@ -151,10 +151,11 @@ fun ShortVideoListScreen(
         }
 
         // Placed after the pager so it stays on top, offset below the status bar.
-        IconButton(onClick = onBack, modifier = Modifier.align(Alignment.TopStart).padding(start = 12.dp, top = statusBarTopPadding + 5.dp)) {}
+        IconButton(onClick = onBack, modifier = Modifier.align(Alignment.TopStart).padding(start = 12.dp, top = statusBarTopPadding + 5.dp),
+            content = ComposableSingletonsShortVideoListScreenKt.`lambda$938801293`)
         // The sheet needs both a chosen doc id and the open flag. Dismissing clears only the flag.
         commentDocId.value?.let { commentDocId ->
-            if (showCommentSheet.value) ShortVideoCommentSheet(docId = commentDocId, onDismiss = { showCommentSheet.value = false }, modifier = Modifier.fillMaxWidth())
+            if (showCommentSheet.value) ShortVideoCommentSheet(videoId = commentDocId, onDismiss = { showCommentSheet.value = false }, modifier = Modifier.fillMaxWidth())
         }
         ShareSection(launcher = shareLauncher)
     }
