@@ -38,7 +38,7 @@ fun AboutAppScreen(
             )
         }
     ) {
-
+        AboutAppPaddingContent(it)
     }
 
 }
@@ -47,7 +47,7 @@ fun AboutAppScreen(
  * 标签展示底座
  */
 @Composable
-private fun InfoItem(
+internal fun InfoItem(
     label: String,
     value: String,
 ) {

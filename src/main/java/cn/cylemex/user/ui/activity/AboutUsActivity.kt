@@ -2,7 +2,7 @@ package cn.cylemex.user.ui.activity
 
 import android.graphics.Color
 import android.os.Bundle
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import cn.cylemex.core.config.AppConfigurationLoader
@@ -32,8 +32,7 @@ class AboutUsActivity : Hilt_AboutUsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 启用EdgeToEdge，状态栏样式跟随深色模式切换
-        EdgeToEdge.enable(
-            this,
+        enableEdgeToEdge(
             statusBarStyle = if (ThemeManager.isDarkMode(this)) {
                 SystemBarStyle.dark(Color.TRANSPARENT)
             } else {

@@ -34,7 +34,7 @@ class AccountSettingActivity : Hilt_AccountSettingActivity() {
                 DcyComposeProjectTheme {
                     AccountSettingScreen(
                         { finish() },
-                        WeChatBindHandlerProvider.getHandler(),
+                        WeChatBindHandlerProvider.handler,
                         { phone -> navigateToPhoneBind(phone) },
                     )
                 }
@@ -57,7 +57,7 @@ class AccountSettingActivity : Hilt_AccountSettingActivity() {
             DcyComposeProjectTheme {
                 AccountSettingScreen(
                     { finish() },
-                    WeChatBindHandlerProvider.getHandler(),
+                    WeChatBindHandlerProvider.handler,
                     { phone -> navigateToPhoneBind(phone) },
                 )
             }

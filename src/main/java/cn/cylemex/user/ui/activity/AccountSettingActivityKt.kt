@@ -111,15 +111,15 @@ fun AccountSettingScreen(
     if (showUnbindDialog) {
         // Dismissing and cancelling share one handler, so both close the dialog without unbinding.
         CustomAlertDialog(
-            onDismiss = viewModel::dismissUnbindDialog,
+            onDismissRequest = viewModel::dismissUnbindDialog,
             title = { Text("提示") },
-            content = { Text("确定要解绑微信吗？") },
+            text = { AccountSettingUnbindText() },
             onConfirm = viewModel::confirmUnbind,
             confirmText = "解绑",
-            cancelText = "取消",
-            onCancel = viewModel::dismissUnbindDialog,
-            confirmColor = primaryRed,
-            cancelColor = appTheme.textTertiary,
+            dismissText = "取消",
+            onDismiss = viewModel::dismissUnbindDialog,
+            confirmButtonColor = primaryRed,
+            dismissButtonColor = appTheme.textTertiary,
         )
     }
 
@@ -128,19 +128,19 @@ fun AccountSettingScreen(
         // Confirming logs out first, then shows the toast while the context is still valid, and
         // only then leaves the screen through onBack.
         CustomAlertDialog(
-            onDismiss = viewModel::dismissLogoutDialog,
+            onDismissRequest = viewModel::dismissLogoutDialog,
             title = { Text("提示") },
-            content = { Text("确定要退出登录吗？") },
+            text = { Text("确定要退出登录吗？") },
             onConfirm = {
                 viewModel.confirmLogout()
                 Toast.makeText(context, "已退出登录", Toast.LENGTH_SHORT).show()
                 onBack()
             },
             confirmText = "退出",
-            cancelText = "取消",
-            onCancel = viewModel::dismissLogoutDialog,
-            confirmColor = primaryRed,
-            cancelColor = appTheme.textTertiary,
+            dismissText = "取消",
+            onDismiss = viewModel::dismissLogoutDialog,
+            confirmButtonColor = primaryRed,
+            dismissButtonColor = appTheme.textTertiary,
         )
     }
 

@@ -5,13 +5,12 @@ import androidx.compose.runtime.Composable
 
 object ComposableSingletonsHelpFeedbackActivityKt {
     /**
-     * This screen's back button does nothing, because onBackClick is an empty lambda.
+     * This screen's back button does nothing, because onBack is an empty lambda. paddingValues is not used.
      */
     @JvmField
     val `helpFeedbackLambda` : @Composable (PaddingValues) -> Unit = { paddingValues  ->
         HelpFeedbackScreen(
-            onBackClick = { },
-            paddingValues = paddingValues
+            onBack = { },
         )
     }
 

@@ -39,7 +39,7 @@ class EditProfileActivity : Hilt_EditProfileActivity() {
                     // edits also return here; keep both copies in step.
                     EditProfileScreen(
                         onBack = { finish() },
-                        onEditNickname = { currentNickname, auditStatus, auditNickname ->
+                        onNavigateToEditNickname = { currentNickname, auditStatus, auditNickname ->
                             com.alibaba.android.arouter.launcher.ARouter.getInstance()
                                 .build("/user/edit_nickname")
                                 .withString("current_nickname", currentNickname)
@@ -72,7 +72,7 @@ class EditProfileActivity : Hilt_EditProfileActivity() {
             DcyComposeProjectTheme{
                 EditProfileScreen(
                     onBack = { finish() },
-                    onEditNickname = { currentNickname, auditStatus, auditNickname ->
+                    onNavigateToEditNickname = { currentNickname, auditStatus, auditNickname ->
                         // 跳转到修改昵称页面
                         com.alibaba.android.arouter.launcher.ARouter.getInstance()
                             .build("/user/edit_nickname")

@@ -89,12 +89,13 @@ fun EditProfileScreen(
     val isLoading by model.isLoading.collectAsState()
 
     // 1. 获取审核状态变量
-    val avatarAuditState = model.avatarAuditState
-    val nicknameAuditState = model.nicknameAuditState
-    val auditNickname = model.auditNickname
+    val auditState by model.auditState.collectAsState()
+    val avatarAuditState = auditState?.avatarState ?: 0
+    val nicknameAuditState = auditState?.nicknameState ?: 0
+    val auditNickname = auditState?.auditNickname ?: ""
 
     // 选择展示的头像：审核中展示审核头像，否则展示正式头像
-    var auditAvatar = model.auditAvatar
+    var auditAvatar = auditState?.auditAvatar ?: ""
     // Pending review with a pending avatar "a.jpg" shows "a.jpg". A state of 0, or a blank pending
     // avatar, shows the official avatar. With no user info the value is an empty string.
     val displayAvatar = if (avatarAuditState == 1 && !auditAvatar.isNullOrBlank()) auditAvatar else userInfo?.avatar ?: ""

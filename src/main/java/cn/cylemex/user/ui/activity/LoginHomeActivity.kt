@@ -9,6 +9,7 @@ import cn.cylemex.theme.DcyComposeProjectTheme
 import cn.cylemex.theme.ThemeManager
 import cn.cylemex.user.ui.screen.LoginScreen
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -44,12 +45,12 @@ class LoginHomeActivity : Hilt_LoginHomeActivity() {
             DcyComposeProjectTheme {
                 LoginScreen(
                     onBack = { finish() },
-                    onBindSuccess = {
+                    onLoginSuccess = {
                         setResultAndFinish(isBindMode)
                     },
-                    loginHandler = WeChatBindHandlerProvider.getHandler(),
+                    wxBindHandler = WeChatBindHandlerProvider.handler,
                     bindType = bindType,
-                    phone = phone
+                    prefillPhone = phone
                 )
             }
         }
@@ -63,6 +64,10 @@ class LoginHomeActivity : Hilt_LoginHomeActivity() {
             setResult(RESULT_BIND_SUCCESS)
         } else {
             setResult(RESULT_OK)
+            // 由登录拦截器打开时（extra "redirect"），登录后继续打开原页面
+            intent.getStringExtra("redirect")?.takeIf { it.isNotEmpty() }?.let {
+                ARouter.getInstance().build(it).navigation(this)
+            }
         }
         finish()
     }

@@ -154,7 +154,7 @@ internal class PrivacySettingScreenContent(
                             dialogConfirmText.value = "确认注销"
                             onDialogConfirm.value = {
                                 // 注销前需先验证绑定的手机号
-                                val phone = userLocalDataSource.userInfo?.phone ?: ""
+                                val phone = userLocalDataSource.getUserInfo()?.phone ?: ""
                                 ARouter.getInstance().build("/user/verification_operation")
                                     .withInt("from_type", 4)
                                     .withString("phone", phone)
@@ -254,12 +254,12 @@ internal class PrivacySettingScreenContent(
                     // Dismissing the dialog leaves both unchanged.
                     onDialogConfirm.value = {
                         userStyleFlag.value = false
-                        appInfoDataSource.setUserStyleMessageFlag(false)
+                        appInfoDataSource.userStyleMessageFlag = false
                     }
                     showDialog.value = true
                 } else {
                     userStyleFlag.value = true
-                    appInfoDataSource.setUserStyleMessageFlag(userStyleFlag.value)
+                    appInfoDataSource.userStyleMessageFlag = userStyleFlag.value
                 }
             }
         }

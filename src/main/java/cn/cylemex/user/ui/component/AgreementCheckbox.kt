@@ -98,10 +98,10 @@ fun AgreementCheckbox(
         Row(verticalAlignment = Alignment.CenterVertically) {
             CircularSelectionButton(
                 modifier = Modifier.size(18.dp),
-                isChecked = checked,
-                onCheckedChange = onCheckedChange,
-                uncheckedBorderColor = loginBtnNormal,
-                checkedFillColor = Color.Transparent
+                selected = checked,
+                onSelectedChange = onCheckedChange,
+                selectedTint = loginBtnNormal,
+                unselectedTint = loginBtnNormal
             )
             Spacer(modifier = Modifier.width(6.dp))
             Text(

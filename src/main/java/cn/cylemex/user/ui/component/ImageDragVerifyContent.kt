@@ -109,8 +109,8 @@ class ImageDragVerifyContent(
                             .padding(8.dp)
                             .size(32.dp)
                             .background(overlayWhite50, RoundedCornerShape(16.dp)),
-                    ) {
-                    }
+                        content = ComposableSingletonsImageDragVerifyDialog.refreshIconContent,
+                    )
                     // 拖动图
                     Image(
                         bitmap = slideBitmap.value!!.asImageBitmap(),
@@ -152,31 +152,9 @@ class ImageDragVerifyContent(
                         phone,
                         with(density) { currentOffsetValue.value.dp.toPx().toInt() })
                 },
-                thumb = {
-                    Box(
-                        modifier = Modifier
-                            .size(24.dp)
-                            .background(primaryRed, CircleShape)
-                    )
-                },
-                track = {
-                    // 已拖动部分按比例显示
-                    Box(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .height(4.dp)
-                            .background(overlayWhite50, RoundedCornerShape(2.dp))
-                    ) {
-                        // The fill width uses the same scaled offset as the slide image, so it
-                        // follows the image position rather than the thumb.
-                        Box(
-                            modifier = Modifier
-                                .width((currentOffsetValue.value * ratio).dp)
-                                .height(4.dp)
-                                .background(primaryRed, RoundedCornerShape(2.dp))
-                        )
-                    }
-                },
+                thumb = ComposableSingletonsImageDragVerifyDialog.sliderThumbContent,
+                // 已拖动部分按比例显示
+                track = SliderFillTrack(ratio, currentOffsetValue),
                 valueRange = 0f..range.value
             )
         }

@@ -9,10 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.graphics.asImageBitmap
@@ -35,54 +33,55 @@ fun ImageDragVerifyDialog(
     val context = LocalContext.current
     val density = LocalDensity.current
     val imageCaptchaEntity = loginViewModel.imageCaptchaEntity.collectAsState()
-    var coverBitmap by remember { mutableStateOf<Bitmap?>(null) }
-    var slideBitmap by remember { mutableStateOf<Bitmap?>(null) }
-    var imageWidthDp by remember { mutableStateOf(0F) }
-    var imageHeightDp by remember { mutableStateOf(0F) }
-    var slideWidthDp by remember { mutableStateOf(0F) }
-    var slideHeightDp by remember { mutableStateOf(0F) }
-    var ordinateDp by remember { mutableStateOf(0F) }
-    var currentOffset by remember { mutableStateOf(0F) }
-    var showDialog by remember { mutableStateOf(false) }
-    var flashAnimation by remember { mutableStateOf(false) }
+    // 状态以 MutableState 对象交给对话框各部件（内容、拖动区、轨道、释放）
+    val coverBitmap = remember { mutableStateOf<Bitmap?>(null) }
+    val slideBitmap = remember { mutableStateOf<Bitmap?>(null) }
+    val imageWidthDp = remember { mutableStateOf(0F) }
+    val imageHeightDp = remember { mutableStateOf(0F) }
+    val slideWidthDp = remember { mutableStateOf(0F) }
+    val slideHeightDp = remember { mutableStateOf(0F) }
+    val ordinateDp = remember { mutableStateOf(0F) }
+    val currentOffset = remember { mutableStateOf(0F) }
+    val showDialog = remember { mutableStateOf(false) }
+    val flashAnimation = remember { mutableStateOf(false) }
     val imageSliderVerifyTime = 800
     val newCaptcha = imageCaptchaEntity.value
     // Keyed on the captcha value, so this reruns whenever a new captcha arrives. The dialog is
     // shown even while the value is still null, in which case all sizes stay 0.
     LaunchedEffect(newCaptcha) {
-        showDialog = true
+        showDialog.value = true
         if (imageCaptchaEntity.value != null) {
             // 重置滑块位置
-            currentOffset = 0F
+            currentOffset.value = 0F
             // 解码并显示图片1
             decodeBase64ToBitmap(imageCaptchaEntity.value!!.originalImage)?.let {
                 // Recycle the previous cover before replacing it, so each refreshed captcha frees
                 // the old pixels.
-                coverBitmap?.recycle()
-                coverBitmap = it.asAndroidBitmap()
+                coverBitmap.value?.recycle()
+                coverBitmap.value = it.asAndroidBitmap()
                 // Pixel size becomes dp at the current density. For example, 300 px at density 2.0
                 // gives 150 dp.
-                imageWidthDp = with(density) { it.width.toDp().value }
-                imageHeightDp = with(density) { it.height.toDp().value }
+                imageWidthDp.value = with(density) { it.width.toDp().value }
+                imageHeightDp.value = with(density) { it.height.toDp().value }
             }
             // 解码并显示图片2
             decodeBase64ToBitmap(imageCaptchaEntity.value!!.slidingImage)?.let { bitmap ->
-                coverBitmap?.let { cover ->
+                coverBitmap.value?.let { cover ->
                     // 计算比例
                     val scale = bitmap.width.toFloat() / cover.width.toFloat()
                     // 计算将原图2缩放后的宽度
-                    val width = (coverBitmap!!.width * scale).roundToInt()
+                    val width = (cover.width * scale).roundToInt()
                     // The same recycle-before-replace rule applies to the slider piece.
-                    slideBitmap?.recycle()
-                    slideBitmap = Bitmap.createScaledBitmap(
+                    slideBitmap.value?.recycle()
+                    slideBitmap.value = Bitmap.createScaledBitmap(
                         bitmap.asAndroidBitmap(),
                         width, bitmap.height, true
                     )
-                    slideWidthDp = with(density) { width.toDp().value }
-                    slideHeightDp = with(density) { slideBitmap!!.height.toDp().value }
+                    slideWidthDp.value = with(density) { width.toDp().value }
+                    slideHeightDp.value = with(density) { slideBitmap.value!!.height.toDp().value }
                     // The ordinate goes through the same px-to-dp conversion as the images, so the
                     // slider's vertical offset stays in the cover's coordinate space.
-                    ordinateDp = with(density) { imageCaptchaEntity.value!!.ordinate.toDp().value }
+                    ordinateDp.value = with(density) { imageCaptchaEntity.value!!.ordinate.toDp().value }
                 }
             }
         }
@@ -91,44 +90,25 @@ fun ImageDragVerifyDialog(
     LaunchedEffect(Unit) {
         // Keyed on Unit, so there is one collector for the lifetime of this composition. It is
         // cancelled when the dialog leaves composition.
-        loginViewModel.uiEffect.collect { uiEffect ->
-            when (uiEffect) {
-                is ImageSliderUiEffect.FlashEffect -> {
-                    flashAnimation = uiEffect.isTrue
-                }
-            }
-        }
+        loginViewModel.uiEffect.collect(FlashEffectCollector(flashAnimation))
     }
     // 监听验证结果
     LaunchedEffect(Unit) {
-        loginViewModel.imageCaptchaValidateResult.collect {
-            when (it) {
-                is BaseResult.Error -> {}
-                is BaseResult.Success -> {
-                    // Only a Success result closes the flow through onVerify. Error results are
-                    // ignored here.
-                    ToastUtil.showAnchorBottomLongToast(context, it.data.msg)
-                    // 验证成功后才处理逻辑
-                    onVerify(phone, next)
-                }
-            }
-        }
+        // 验证成功后才处理逻辑
+        loginViewModel.imageCaptchaValidateResult.collect(SendCodeResultCollector(context, onVerify, phone, next))
     }
     // 释放资源
     DisposableEffect(Unit) {
         // Both bitmaps are recycled when the dialog leaves composition. Neither may be drawn after
         // this.
-        onDispose {
-            coverBitmap?.recycle()
-            slideBitmap?.recycle()
-        }
+        ImageBitmapDisposable(coverBitmap, slideBitmap)
     }
     // 显示对话框
-    if (showDialog) {
+    if (showDialog.value) {
         // Outside taps never dismiss the dialog. Only back press or the close callback do.
         BasicAlertDialog(
             onDismissRequest = {
-                showDialog = false
+                showDialog.value = false
                 onDismiss()
             },
             properties = DialogProperties(
@@ -139,11 +119,8 @@ fun ImageDragVerifyDialog(
             )
         ) {
             ImageDragVerifyDialogContent(
-                {
-                    showDialog = false
-                    onDismiss()
-                },
-                { showDialog = it },
+                onDismiss,
+                showDialog,
                 imageCaptchaEntity,
                 imageWidthDp,
                 imageHeightDp,
@@ -158,7 +135,7 @@ fun ImageDragVerifyDialog(
                 coverBitmap,
                 slideBitmap,
                 currentOffset
-            )
+            )()
         }
     }
 }

@@ -86,59 +86,19 @@ class ImageDragVerifyDialogContent(
                 )
                 // Keyed on onDismiss so the click lambda stays the same across recompositions.
                 val onClose = remember(onDismiss) { { dismissDialog(onDismiss, showDialog) } }
-                IconButton(onClick = onClose, modifier = Modifier.size(32.dp)) {
-                    Icon(imageVector = Icons.Default.Close, contentDescription = null)
-                }
+                IconButton(onClick = onClose, modifier = Modifier.size(32.dp), content = ComposableSingletonsImageDragVerifyDialog.closeIconContent)
             }
             Spacer(modifier = Modifier.height(12.dp))
             // The width check keeps the division below from producing an infinite scale while the
             // captcha sizes are still zero.
             if (imageCaptchaEntity.value != null && imageWidthValue.value > 0f) {
                 BoxWithConstraints(modifier = Modifier.fillMaxWidth()) {
-                    // Scale the captcha's pixel sizes to the available width
-                    val scale = constraints.maxWidth / imageWidthValue.value
-                    // Constraints are in pixels, so scale maps captcha pixels to screen pixels.
-                    // For example, 1080 px available over a 360 px image gives 3, so a 180 px
-                    // height becomes 540 px, or 180 dp at density 3.
-                    val imageHeight = with(density) { (imageHeightValue.value * scale).toDp() }
-                    Box(modifier = Modifier.fillMaxWidth().height(imageHeight)) {
-                        // A bitmap may still be null after the entity arrives, but the box
-                        // reserves its height anyway.
-                        coverBitmap.value?.let {
-                            // FillBounds stretches the cover to the box, whose height keeps the
-                            // captcha's aspect ratio.
-                            Image(
-                                bitmap = it.asImageBitmap(),
-                                contentDescription = null,
-                                modifier = Modifier.fillMaxSize(),
-                                contentScale = ContentScale.FillBounds
-                            )
-                        }
-                        // Drawn after the cover so the piece sits on top of it.
-                        slideBitmap.value?.let {
-                            Image(
-                                bitmap = it.asImageBitmap(),
-                                contentDescription = null,
-                                modifier = Modifier
-                                    .offset {
-                                        // The lambda form of offset reads the state during
-                                        // placement, so dragging moves the piece without
-                                        // recomposing. The x offset is already in screen pixels
-                                        // and is not scaled; the ordinate is in captcha pixels and
-                                        // is.
-                                        IntOffset(
-                                            currentOffsetValue.value.roundToInt(),
-                                            (ordinateValue.value * scale).roundToInt()
-                                        )
-                                    }
-                                    .size(
-                                        width = with(density) { (slideWidthValue.value * scale).toDp() },
-                                        height = with(density) { (slideHeightValue.value * scale).toDp() }
-                                    ),
-                                contentScale = ContentScale.FillBounds
-                            )
-                        }
-                    }
+                    // 图片、抖动提示、刷新按钮与滑块
+                    ImageDragVerifyContent(
+                        loginViewModel, density, phone, animationDuration,
+                        imageWidthValue, imageHeightValue, slideWidthValue, slideHeightValue,
+                        ordinateValue, coverBitmap, slideBitmap, currentOffsetValue, flashAnimation,
+                    )(this)
                 }
                 Spacer(modifier = Modifier.height(8.dp))
                 Text(

@@ -206,15 +206,12 @@ fun MineToolbar(
                                     val url: String = versionInfo.webUrl ?: ""
                                     val icon: String? = versionInfo.icon
                                     val textContent : String = "${title}下载地址为:${versionInfo.webUrl}"
-                                    // No preview is ever passed.
-                                    val preview : String? = null
 
                                     val data = ShareData(
                                         title = title,
                                         url = url,
-                                        textContent = textContent,
-                                        iconUrl = icon,
-                                        preview = preview
+                                        brief = textContent,
+                                        thumbUrl = icon,
                                     )
                                     shareLauncher.show(data)
                                 },

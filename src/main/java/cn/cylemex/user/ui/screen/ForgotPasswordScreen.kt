@@ -57,7 +57,7 @@ fun ForgotPasswordScreen(
             value = phone.value,
             onValueChange = { phone.value = it },
             placeholder = "请输入手机或账号",
-            inputType = InputType.PHONE
+            type = InputType.PHONE
         )
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -71,7 +71,7 @@ fun ForgotPasswordScreen(
                 onValueChange = { code.value = it },
                 modifier = Modifier.fillMaxWidth(0.6f),
                 placeholder = "请输入验证码",
-                inputType = InputType.PHONE
+                type = InputType.PHONE
             )
             Spacer(modifier = Modifier.width(8.dp))
             // The colour and rounded shape come from the background modifier. The container

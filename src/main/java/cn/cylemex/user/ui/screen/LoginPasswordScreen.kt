@@ -23,6 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import cn.cylemex.theme.AppTheme
+import cn.cylemex.user.R
 import cn.cylemex.user.data.module.InputType
 import cn.cylemex.user.ui.component.AgreementCheckbox
 import cn.cylemex.user.ui.component.CustomInputField
@@ -64,8 +65,8 @@ fun LoginPasswordScreen(
         CustomInputField(
             value = phoneInput,
             onValueChange = { phoneInput = it },
-            hint = "请输入手机或账号",
-            inputType = InputType.PHONE,
+            placeholder = "请输入手机或账号",
+            type = InputType.PHONE,
         )
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -74,15 +75,15 @@ fun LoginPasswordScreen(
         CustomInputField(
             value = passwordInput,
             onValueChange = { passwordInput = it },
-            hint = "请输入账号密码",
-            inputType = InputType.PASSWORD,
+            placeholder = "请输入账号密码",
+            type = InputType.PASSWORD,
         )
 
         Spacer(modifier = Modifier.height(24.dp))
 
         // 登录按钮（点击暂无处理）
         LoginButton(
-            buttonText = "登 录",
+            text = "登 录",
             onClick = {}
         )
 

@@ -118,8 +118,8 @@ fun LoginPhoneScreen(
             // dialog. Missing WeChat ids fall back to empty strings.
             onNavigateToWeChatBind(
                 "",
-                loginViewModel.savedWxOpenId ?: "",
-                loginViewModel.savedWxUnionId ?: "",
+                loginViewModel.getSavedWxOpenId() ?: "",
+                loginViewModel.getSavedWxUnionId() ?: "",
                 true
             )
         }
@@ -150,8 +150,8 @@ fun LoginPhoneScreen(
                         // 换绑微信: 手机号为空跳转绑定页, isBindWx=true
                         onNavigateToWeChatBind(
                             "",
-                            loginViewModel.savedWxOpenId ?: "",
-                            loginViewModel.savedWxUnionId ?: "",
+                            loginViewModel.getSavedWxOpenId() ?: "",
+                            loginViewModel.getSavedWxUnionId() ?: "",
                             true
                         )
                     },
@@ -165,8 +165,8 @@ fun LoginPhoneScreen(
                         // 换绑手机: 带该手机号跳转绑定页, isBindWx=false
                         onNavigateToWeChatBind(
                             info.phone,
-                            loginViewModel.savedWxOpenId ?: "",
-                            loginViewModel.savedWxUnionId ?: "",
+                            loginViewModel.getSavedWxOpenId() ?: "",
+                            loginViewModel.getSavedWxUnionId() ?: "",
                             false
                         )
                     }
@@ -194,9 +194,8 @@ fun LoginPhoneScreen(
             value = phone,
             onValueChange = { phone = it },
             placeholder = "请输入手机",
-            inputType = InputType.PHONE,
-            leadingContent = { Text("+86", modifier = Modifier.padding(end = 8.dp)) },
-            showBorder = true
+            type = InputType.PHONE,
+            leadingIcon = { Text("+86", modifier = Modifier.padding(end = 8.dp)) },
 
         )
 
@@ -212,7 +211,7 @@ fun LoginPhoneScreen(
                     onNotAgreed = { shakeAgreement = true }
                 )
             },
-            color = loginBtnSelect,
+            containerColor = loginBtnSelect,
             enabled = (no == 0)
         )
 
@@ -276,8 +275,8 @@ fun LoginPhoneScreen(
             checked = agreementPrivacy,
             onCheckedChange = { loginViewModel.setAgreementPrivacy(it) },
             onPrivacyClick = { println("打开隐私政策") },
-            onUserAgreementClick = { println("打开用户协议") },
-            modifier = Modifier.shake(shakeAgreement, distance = 8.dp) {
+            onAgreementClick = { println("打开用户协议") },
+            modifier = Modifier.shake(shakeAgreement, amplitude = 8.dp) {
                 // Clearing the flag when the shake ends lets the next failed tap start another
                 // shake.
                 shakeAgreement = false

@@ -4,6 +4,7 @@ import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBar
@@ -11,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavType
@@ -23,6 +25,7 @@ import cn.cylemex.core.data.local.UserLocalDataSource
 import cn.cylemex.core.utils.UiEffect
 import cn.cylemex.core.wx.WeChatBindHandler
 import cn.cylemex.theme.appTheme
+import cn.cylemex.user.R
 import cn.cylemex.user.ui.component.ImageDragVerifyDialog
 import cn.cylemex.user.ui.router.CodeInputEnum
 import cn.cylemex.user.ui.router.LoginScreenRouter
@@ -66,9 +69,11 @@ fun LoginScreen(
         }
     }
     // This runs apart from the toast collector, so neither stream waits on the other. Each
-    // emission shows a toast and then calls onLoginSuccess.
+    // emission shows a toast and then calls onLoginSuccess; on the WeChat bind page that page's
+    // own collector does both.
     LaunchedEffect(Unit) {
         loginViewModel.loginSuccessEvent.collect {
+            if (navController.currentDestination?.route == LoginScreenRouter.WeChatBindRouter.router) return@collect
             LogUtils.d("收到了通知")
             Toast.makeText(context, "登录成功", Toast.LENGTH_SHORT).show()
             onLoginSuccess()
@@ -85,8 +90,8 @@ fun LoginScreen(
             // back from it returns to account login.
             delay(300)
             // Missing WeChat ids become empty strings in the route.
-            val wxOpenId = (userSource.wxOpenId).orEmpty()
-            val wxUnionId = (userSource.wxUnionId).orEmpty()
+            val wxOpenId = (userSource.getWxOpenId()).orEmpty()
+            val wxUnionId = (userSource.getWxUnionId()).orEmpty()
 
             // The final false makes the prefilled phone read-only on the bind page.
             navController.navigate(
@@ -115,6 +120,7 @@ fun LoginScreen(
                             }
                         }
                     ) {
+                        Icon(painter = painterResource(id = R.drawable.xml_back), contentDescription = "返回", tint = appTheme.textPrimary)
                     }
                 }
             )
@@ -130,23 +136,23 @@ fun LoginScreen(
             // 密码登录页面
             composable(LoginScreenRouter.PasswordLoginRouter.router) {
                 LoginPasswordScreen(
-                    onNavigateToEmailLogin = {
+                    onPhoneLoginClick = {
                         navController.navigate(LoginScreenRouter.AccountLoginRouter.router)
                     },
-                    onNavigateToForgotPassword = {
+                    onForgotPasswordClick = {
                         navController.navigate(LoginScreenRouter.ForgotPasswordRouter.router)
                     },
-                    viewModel = loginViewModel
+                    loginViewModel = loginViewModel
                 )
             }
 
             // 账号登录页面
             composable(LoginScreenRouter.AccountLoginRouter.router) {
                 LoginPhoneScreen(
-                    onNavigateToPasswordLogin = {
+                    onPasswordLoginClick = {
                         navController.navigate(LoginScreenRouter.PasswordLoginRouter.router)
                     },
-                    onNavigateToNext = { phone ->
+                    openImageCaptchaDialog = { phone ->
                         navController.navigate(
                             LoginScreenRouter.ImageCaptchaDialogRouter.createRoute(
                                 phone,
@@ -154,9 +160,9 @@ fun LoginScreen(
                             )
                         )
                     },
-                    viewModel = loginViewModel,
+                    loginViewModel = loginViewModel,
                     wxBindHandler = wxBindHandler,
-                    onNavigateToWeChatBindPhone = { phone, wxOpenId, wxUnionId, isPhoneEditable ->
+                    onNavigateToWeChatBind = { phone, wxOpenId, wxUnionId, isPhoneEditable ->
                         // 跳转到微信绑定页面
                         navController.navigate(
                             LoginScreenRouter.WeChatBindRouter.createRoute(
@@ -173,8 +179,8 @@ fun LoginScreen(
             // 忘记密码页面
             composable(LoginScreenRouter.ForgotPasswordRouter.router) {
                 ForgotPasswordScreen(
-                    onBackToLogin = { navController.popBackStack() },
-                    viewModel = loginViewModel
+                    onBack = { navController.popBackStack() },
+                    loginViewModel = loginViewModel
                 )
             }
 
@@ -193,7 +199,7 @@ fun LoginScreen(
                     onDismiss = {
                         navController.popBackStack()
                     },
-                    onConfirm = { phone, next ->
+                    onVerify = { phone, next ->
                         navController.popBackStack()
                         // 根据 CodeInputEnum 进行不同的处理
                         when (next) {
@@ -210,9 +216,9 @@ fun LoginScreen(
                         }
 
                     },
-                    viewModel = loginViewModel,
+                    loginViewModel = loginViewModel,
                     phone = phone,
-                    codeInputEnum = next
+                    next = next
                 )
             }
 
@@ -222,11 +228,12 @@ fun LoginScreen(
                 arguments = listOf(navArgument("phone") { type = NavType.StringType })
             ) { backStackEntry ->
                 val phone = backStackEntry.arguments?.getString("phone").orEmpty()
-                // The phone number is passed as email. Going back from here reopens the captcha
-                // with NONE, so confirming it only returns to this page.
+                // 重新获取: a fresh captcha is requested and the dialog reopens with NONE, so
+                // confirming it only returns to this page.
                 VerificationCodeInputScreen(
-                    email = phone,
-                    onBack = { clickedPhone ->
+                    phone = phone,
+                    openImageCaptchaDialog = { clickedPhone ->
+                        loginViewModel.getImageCaptcha()
                         navController.navigate(
                             LoginScreenRouter.ImageCaptchaDialogRouter.createRoute(
                                 clickedPhone,
@@ -234,7 +241,7 @@ fun LoginScreen(
                             )
                         )
                     },
-                    viewModel = loginViewModel
+                    loginViewModel = loginViewModel
                 )
             }
 
@@ -255,8 +262,8 @@ fun LoginScreen(
                 val isEditable = arg?.getBoolean("phoneEditable") ?: true
                 WeChatBindPhoneScreen(
                     onBack = { navController.popBackStack() },
-                    onLoss = { onLoginSuccess() },
-                    onNavigateToNext = { phone ->
+                    onBindSuccess = { onLoginSuccess() },
+                    openImageCaptchaDialog = { phone ->
                         navController.navigate(
                             LoginScreenRouter.ImageCaptchaDialogRouter.createRoute(
                                 phone,
@@ -264,9 +271,9 @@ fun LoginScreen(
                             )
                         )
                     },
-                    viewModel = loginViewModel,
-                    initialPhone = phoneArg,
-                    isPhoneEditable = isEditable
+                    loginViewModel = loginViewModel,
+                    phone = phoneArg,
+                    phoneEditable = isEditable
                 )
             }
         }

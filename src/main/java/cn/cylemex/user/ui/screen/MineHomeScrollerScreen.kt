@@ -41,7 +41,6 @@ import cn.cylemex.user.ui.component.MineToolbar
 import cn.cylemex.user.ui.viewmodel.MineHomeViewModel
 
 private val HEADER_HEIGHT = 168.dp
-internal val TOOLBAR_HEIGHT = 48.dp
 private val AVATAR_SIZE = 56.dp
 private val AVATAR_BOTTOM_PADDING = 30.dp
 
@@ -83,7 +82,7 @@ fun MineHomeScrollerCompose() {
     LaunchedEffect(Unit) {
         // The Unit key runs this once when the screen enters composition, not on every
         // recomposition.
-        viewModel.getUserInfo()
+        viewModel.loadUserInfo()
     }
 
     // 登录页返回 RESULT_OK 时刷新用户信息。
@@ -91,7 +90,7 @@ fun MineHomeScrollerCompose() {
         contract = ActivityResultContracts.StartActivityForResult(),
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            viewModel.getUserInfo()
+            viewModel.loadUserInfo()
         }
     }
 

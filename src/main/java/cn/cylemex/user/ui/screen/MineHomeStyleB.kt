@@ -114,7 +114,7 @@ fun MineHomeStyleB(
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
-                viewModel.getUserInfo()
+                viewModel.loadUserInfo()
             }
         }
         lifecycleOwner.lifecycle.addObserver(observer)
@@ -125,7 +125,7 @@ fun MineHomeStyleB(
     }
 
     // 监听网络状态
-    val isNetworkAvailable by NetworkStateManager.isNetworkAvailable().collectAsState()
+    val isNetworkAvailable by NetworkStateManager.isNetworkAvailable.collectAsState()
 
     // 登录 Activity 结果启动器
     val loginActivityLauncher = rememberLauncherForActivityResult(
@@ -135,7 +135,7 @@ fun MineHomeStyleB(
         if (result.resultCode == Activity.RESULT_OK) {
             // A cancelled or failed login returns a different result code and leaves the current
             // user state unchanged.
-            viewModel.getUserInfo()
+            viewModel.loadUserInfo()
         }
     }
 
@@ -199,7 +199,7 @@ fun MineHomeStyleB(
     // 根据配置过滤和排序服务项
     val filteredServices = remember(serviceConfigs) {
         // 使用我的页面样式B的默认服务列表
-        val services = MineServiceConfig.defaultStyleBServices
+        val services = MineServiceConfig.getDefaultStyleBServices()
         // 合并 customParams（来自 ServiceConfig）到 ServiceItem 对应的 params 中
         val customParamsMap = serviceConfigs?.associateBy { c -> c.id }
         // 如果传入了配置，应用配置
@@ -215,7 +215,7 @@ fun MineHomeStyleB(
             val customParams = customParamsMap?.get(item.id)?.params
             MineServiceItem(
                 name = item.name,
-                icon = item.iconRes,
+                iconRes = item.iconRes,
                 id = item.id,
                 params = customParams
             )
@@ -230,7 +230,7 @@ fun MineHomeStyleB(
         listOf(
             MineSettingItem(
                 title = "账号设置",
-                icon = R.drawable.module_gog_ic_account_settings,
+                iconRes = R.drawable.module_gog_ic_account_settings,
                 onClick = {
                     AccountManager.checkLogin {
                         ARouter.getInstance().build("/user/account_setting").navigation(context)
@@ -239,7 +239,7 @@ fun MineHomeStyleB(
             ),
             MineSettingItem(
                 title = "隐私设置",
-                icon = R.drawable.module_gog_ic_privacy,
+                iconRes = R.drawable.module_gog_ic_privacy,
                 onClick = {
                     AccountManager.checkLogin {
                         ARouter.getInstance().build("/user/privacy_setting").navigation(context)
@@ -248,12 +248,12 @@ fun MineHomeStyleB(
             ),
             MineSettingItem(
                 title = "关于我们",
-                icon = R.drawable.module_gog_ic_about,
+                iconRes = R.drawable.module_gog_ic_about,
                 onClick = { ARouter.getInstance().build("/user/about_us").navigation(context) }
             ),
             MineSettingItem(
                 title = "帮助反馈",
-                icon = R.drawable.module_gog_ic_help,
+                iconRes = R.drawable.module_gog_ic_help,
                 onClick = { ARouter.getInstance().build("/user/help_feedback").navigation(context) }
             )
         )

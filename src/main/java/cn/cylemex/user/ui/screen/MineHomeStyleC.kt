@@ -104,7 +104,7 @@ fun MineHomeStyleC(
 
     // 转换服务配置为服务项
     val serviceItems = remember(services) {
-        val baseServices = MineServiceConfig.defaultStyleBServices
+        val baseServices = MineServiceConfig.getDefaultStyleBServices()
         // Config entries are looked up by id. With duplicate ids, associateBy keeps the last
         // entry.
         val configMap = services?.associateBy { it.id }
@@ -118,7 +118,7 @@ fun MineHomeStyleC(
         configuredServices.map { item ->
             MineServiceItem(
                 name = item.name,
-                icon = item.iconRes,
+                iconRes = item.iconRes,
                 id = item.id,
                 params = configMap?.get(item.id)?.params
             )
@@ -398,8 +398,8 @@ private fun ServiceCardC(
             // Items are laid out five per row.
             MineServiceGrid(
                 services = services,
-                columns = 5,
-                onServiceClick = onServiceClick
+                columnCount = 5,
+                onItemClick = onServiceClick
             )
         }
     }
@@ -417,7 +417,7 @@ private fun SettingsCardC(onSettingItemClick: (MineSettingItem) -> Unit) {
             MineSettingItem("账号设置", R.drawable.ic_tab_setting, onClick = {}),
             MineSettingItem("隐私设置", R.drawable.ic_settings_privacy, onClick = {}),
             MineSettingItem("关于我们", R.drawable.ic_settings_about, onClick = {}),
-            MineSettingItem("帮助反馈", R.drawable.ic_tab_discover, showDivider = false, onClick = {})
+            MineSettingItem("帮助反馈", R.drawable.ic_tab_discover, onClick = {})
         )
     }
 
@@ -427,7 +427,7 @@ private fun SettingsCardC(onSettingItemClick: (MineSettingItem) -> Unit) {
         colors = CardDefaults.cardColors(containerColor = getAppTheme().surface)
     ) {
         MineSettingsList(
-            items = settingItems
+            settings = settingItems
         )
     }
 }

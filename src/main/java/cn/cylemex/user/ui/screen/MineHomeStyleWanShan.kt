@@ -73,7 +73,7 @@ fun MineHomeStyleWanShan() {
         // Unit, the collection starts once when this screen enters composition and stops when it
         // leaves.
         AccountManager.isLoggedInFlow().collectLatest {
-            viewModel.getUserInfo()
+            viewModel.loadUserInfo()
         }
     }
 

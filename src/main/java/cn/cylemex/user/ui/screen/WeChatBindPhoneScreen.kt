@@ -79,7 +79,7 @@ fun WeChatBindPhoneScreen(
         loginViewModel.loginSuccessEvent.collect {
             // The logged-in flag is set before onBindSuccess runs, so whatever the callback
             // navigates to already sees the account as logged in.
-            AccountManager.isLoggedIn = true
+            AccountManager.setLoggedIn(true)
             Toast.makeText(context, "微信绑定成功", Toast.LENGTH_SHORT).show()
             onBindSuccess()
         }

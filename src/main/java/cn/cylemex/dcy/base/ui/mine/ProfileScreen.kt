@@ -45,22 +45,19 @@ fun ProfileScreen(userId: String) {
             }
             "B" -> {
                 cn.cylemex.user.ui.screen.MineHomeStyleB(
-                    services = services,
-                    onAvatarClick = { /* 头像编辑 */ },
-                    onNicknameEdit = { /* 昵称编辑 */ },
-                    onQuizInfoEdit = { /* 测验信息编辑 */ },
+                    serviceConfigs = services,
+                    onClickOne = { /* 头像编辑 */ },
+                    onClickTwo = { /* 昵称编辑 */ },
+                    onClickThree = { /* 测验信息编辑 */ },
                     onServiceClick = onServiceClick,
-                    onSettingsClick = { setting -> /* 设置项点击 */ }
+                    onSettingClick = { setting -> /* 设置项点击 */ }
                 )
             }
             "C" -> {
                 cn.cylemex.user.ui.screen.MineHomeStyleC(
                     services = services,
-                    onAvatarClick = { /* 头像编辑 */ },
-                    onNicknameEdit = { /* 昵称编辑 */ },
-                    onQuizInfoEdit = { /* 测验信息编辑 */ },
                     onServiceClick = onServiceClick,
-                    onSettingsClick = { setting -> /* 设置项点击 */ }
+                    onSettingItemClick = { setting -> /* 设置项点击 */ }
                 )
             }
             "WANSHAN" -> {
