@@ -80,7 +80,7 @@ object ComposableSingletons {
             }
     }
 
-    object ShortVideoCommentSheetKt {
+    object ShortVideoCommentSheet {
         /**
          * Smaller than loadingIndicator: a 24dp spinner with 16dp padding, against the default
          * size with 24dp padding.

@@ -164,14 +164,14 @@ fun ShortVideoCommentSheet(
                 // first load, an empty hint when nothing came back, and a footer loader while more
                 // pages load.
                 if (isLoading && comments.isEmpty()) {
-                    item(content = ComposableSingletons.ShortVideoCommentSheetKt.loadingIndicator)
+                    item(content = ComposableSingletons.ShortVideoCommentSheet.loadingIndicator)
                 }
                 if (comments.isEmpty() && !isLoading){
-                    item(content = ComposableSingletons.ShortVideoCommentSheetKt.emptyComments)
+                    item(content = ComposableSingletons.ShortVideoCommentSheet.emptyComments)
                 }
                 // 分页加载指示器
                 if (comments.isNotEmpty() && isLoading) {
-                    item(content = ComposableSingletons.ShortVideoCommentSheetKt.smallLoadingIndicator)
+                    item(content = ComposableSingletons.ShortVideoCommentSheet.smallLoadingIndicator)
                 }
             }
 
