@@ -3,12 +3,13 @@ package cn.cylemex.news.ui.activity
 import cn.cylemex.news.data.module.NewsChannelEntity
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `ChannelListActivity$$ARouter$$Autowired` : ISyringe {
   private var serializationService: SerializationService? = null
 
   override fun inject(target: Any?) {
-    serializationService = androidx.room.util.a_2.h(SerializationService::class.java) as SerializationService?
+    serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     val substitute = target as? ChannelListActivity
       ?: throw IllegalStateException("The target that needs to be injected must be ChannelListActivity, please check your code!")
     val intent = substitute.intent
