@@ -9,6 +9,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import cn.cylemex.dcy.base.ui.home.HomeScreen
 import cn.cylemex.dcy.base.ui.home.TagChannelScreen
 import cn.cylemex.news.data.module.NewsChannelEntity
+import cn.cylemex.news.ui.component.ChannelScreenDecompose
 import cn.cylemex.news.ui.component.ChannelScreenType
 import cn.cylemex.news.ui.component.resolveScreenType
 import cn.cylemex.news.ui.screen.CaiShiScreen
@@ -62,6 +63,13 @@ class NewsHomeScreensTest {
     fun caiShi() {
         host.show { CaiShiScreen() }
         waitForText("彩视", "组图")
+    }
+
+    @Test
+    fun liveChannelShowsLiveRooms() {
+        val live = Gson().fromJson("""{"id":6,"name":"直播","channelCategory":2,"categoryData":"多彩云/直播栏目"}""", NewsChannelEntity::class.java)
+        host.show { ChannelScreenDecompose(live) }
+        waitForText("贵阳马拉松", "茶产业博览会")
     }
 
     @Test
