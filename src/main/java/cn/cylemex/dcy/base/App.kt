@@ -60,7 +60,7 @@ open class App : Hilt_App() {
             ThemeManager.init(this)
 
             // 重新应用已保存的主题模式，刷新主题状态
-            ThemeManager.setThemeMode(ThemeManager.themeMode)
+            ThemeManager.themeMode = ThemeManager.themeMode
 
         // FLAG_DEBUGGABLE is set only for debuggable builds, so logging is off in release builds.
         val debuggable = (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0

@@ -6,6 +6,7 @@ import androidx.navigation.navArgument
 import cn.cylemex.dcy.base.ui.home.TagChannelScreen
 import cn.cylemex.dcy.base.ui.mine.ProfileScreen
 import cn.cylemex.news.ui.screen.CaiShiScreen
+import cn.cylemex.news.ui.screen.MessageScreen
 import cn.cylemex.theme.ApplyStatusBarStyle
 import com.blankj.utilcode.util.LogUtils
 
@@ -120,7 +121,7 @@ enum class AppRoute(val route: String, val defaultStatusBarStyle: String) {
             MESSAGE -> navGraph.composable(route = route) {
                 ApplyStatusBarStyle(
                     finalStyle,
-                ) { invokeMessageScreen() }
+                ) { MessageScreen() }
             }
         }
     }
