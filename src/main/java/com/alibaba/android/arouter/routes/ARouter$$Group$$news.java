@@ -5,9 +5,11 @@ import cn.cylemex.news.ui.activity.ArticleReportActivity;
 import cn.cylemex.news.ui.activity.ChannelListActivity;
 import cn.cylemex.news.ui.activity.ChildChannelContainerActivity;
 import cn.cylemex.news.ui.activity.ConsultationDetailActivity;
+import cn.cylemex.news.ui.activity.MyConsultActivity;
 import cn.cylemex.news.ui.activity.MyReportActivity;
 import cn.cylemex.news.ui.activity.NewsDetailActivity;
 import cn.cylemex.news.ui.activity.NewsLiveDetailActivity;
+import cn.cylemex.news.ui.activity.PoliticsActivity;
 import cn.cylemex.news.ui.activity.PublishActivity;
 import cn.cylemex.news.ui.activity.ReportListActivity;
 import cn.cylemex.news.ui.activity.SearchActivity;
@@ -33,11 +35,13 @@ public class ARouter$$Group$$news implements IRouteGroup {
     atlas.put("/news//consult_detail", RouteMeta.build(RouteType.ACTIVITY, ConsultationDetailActivity.class, "/news//consult_detail", "news", new java.util.HashMap<String, Integer>(){{put("consultId", 4); }}, -1, -2147483648));
     atlas.put("/news//my_report_list", RouteMeta.build(RouteType.ACTIVITY, MyReportActivity.class, "/news//my_report_list", "news", new java.util.HashMap<String, Integer>(){{put("title", 8); put("type", 3); }}, -1, -2147483648));
     atlas.put("/news//normal_detail", RouteMeta.build(RouteType.ACTIVITY, NewsDetailActivity.class, "/news//normal_detail", "news", new java.util.HashMap<String, Integer>(){{put("docId", 4); put("mediaType", 9); }}, -1, -2147483648));
+    atlas.put("/news//politics_list", RouteMeta.build(RouteType.ACTIVITY, PoliticsActivity.class, "/news//politics_list", "news", new java.util.HashMap<String, Integer>(){{put("categoryData", 8); put("publishButtonImageUrl", 8); put("showMyTab", 0); put("title", 8); }}, -1, -2147483648));
     atlas.put("/news//report_list", RouteMeta.build(RouteType.ACTIVITY, ReportListActivity.class, "/news//report_list", "news", new java.util.HashMap<String, Integer>(){{put("categoryData", 8); put("showMyTab", 0); put("title", 8); put("type", 3); }}, -1, -2147483648));
     atlas.put("/news//short_video_list", RouteMeta.build(RouteType.ACTIVITY, ShortVideoListActivity.class, "/news//short_video_list", "news", new java.util.HashMap<String, Integer>(){{put("channelId", 4); put("first", 8); }}, -1, -2147483648));
     atlas.put("/news//topic_detail", RouteMeta.build(RouteType.ACTIVITY, TopicActivity.class, "/news//topic_detail", "news", new java.util.HashMap<String, Integer>(){{put("id", 4); put("title", 8); }}, -1, -2147483648));
     atlas.put("/news//web_page", RouteMeta.build(RouteType.ACTIVITY, WebPageActivity.class, "/news//web_page", "news", new java.util.HashMap<String, Integer>(){{put("thumb", 8); put("title", 8); put("url", 8); }}, -1, -2147483648));
     atlas.put("/news/live/detail", RouteMeta.build(RouteType.ACTIVITY, NewsLiveDetailActivity.class, "/news/live/detail", "news", new java.util.HashMap<String, Integer>(){{put("docId", 4); put("item", 8); }}, -1, -2147483648));
+    atlas.put("/news/mine_consult", RouteMeta.build(RouteType.ACTIVITY, MyConsultActivity.class, "/news/mine_consult", "news", null, -1, -2147483648));
     atlas.put("/news/publish_page", RouteMeta.build(RouteType.ACTIVITY, PublishActivity.class, "/news/publish_page", "news", new java.util.HashMap<String, Integer>(){{put("politicsId", 9); put("politicsTitle", 8); put("pushType", 3); put("title", 8); }}, -1, -2147483648));
     atlas.put("/news/search_page", RouteMeta.build(RouteType.ACTIVITY, SearchActivity.class, "/news/search_page", "news", null, -1, -2147483648));
   }
