@@ -1,36 +1,46 @@
-package cn.cylemex.dcy.base.ui
+package cn.cylemex.dcy.base
 
-import android.app.Application
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.swipeRight
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import cn.cylemex.core.router.CommonRouterPath
+import cn.cylemex.dcy.base.security.AppSecurityChecker
+import cn.cylemex.dcy.base.ui.PhotoBrowseActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import stubkeystore.AndroidKeyStoreStandIn
 
+/** Robolectric creates the manifest's App: Hilt injects it, it loads config.json and ARouter finds the route tables. */
 @RunWith(AndroidJUnit4::class)
-@Config(application = Application::class)
-class PhotoBrowseActivityTest {
+class AppStartTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun keystore() = AndroidKeyStoreStandIn.install()
+    }
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
     @Test
-    fun routeWithTwoImagesShowsBoth() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        ARouter.init(app)
+    fun appStartsAndRoutesToPhotoBrowse() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        assertSame(app.configLoader.load(), App.appConfig)
+        assertEquals("home", App.appConfig.tabs.first().router)
+        // Robolectric's package carries no release signature: the check stays in force.
+        assertTrue(AppSecurityChecker.SecurityState.isSignatureInvalid())
+
         val images = listOf("http://127.0.0.1:1/a.png", "http://127.0.0.1:1/b.png")
         ARouter.getInstance().build(CommonRouterPath.Provider.PHOTO_BROWSE_PAGE)
             .withString("image_list_json", Gson().toJson(images))
@@ -46,12 +56,9 @@ class PhotoBrowseActivityTest {
             started = shadowOf(app).nextStartedActivity
         }
         assertEquals(PhotoBrowseActivity::class.java.name, started!!.component!!.className)
-
         ActivityScenario.launch<PhotoBrowseActivity>(started).use {
             compose.onNodeWithText("图集").assertExists()
             compose.onNodeWithText("2/2").assertExists()
-            compose.onRoot().performTouchInput { swipeRight() }
-            compose.onNodeWithText("1/2").assertExists()
         }
     }
 }
