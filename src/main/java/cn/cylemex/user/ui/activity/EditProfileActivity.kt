@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
+import androidx.lifecycle.ViewModelProvider
 import cn.cylemex.theme.DcyComposeProjectTheme
 import cn.cylemex.theme.ThemeManager
 import cn.cylemex.user.ui.viewmodel.EditProfileViewModel
@@ -33,6 +34,7 @@ class EditProfileActivity : Hilt_EditProfileActivity() {
         // current content.
         if (requestCode == REQUEST_CODE_EDIT_NICKNAME && resultCode == RESULT_OK) {
             // 从修改昵称页面返回，刷新资料
+            viewModel.refreshUserInfo()
             setContent {
                 DcyComposeProjectTheme{
                     // Same callbacks as onCreate, including the request code, so later nickname
@@ -55,6 +57,7 @@ class EditProfileActivity : Hilt_EditProfileActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        viewModel = ViewModelProvider(this)[EditProfileViewModel::class.java]
         
         // 启用 Edge-to-Edge
         enableEdgeToEdge(

@@ -154,7 +154,7 @@ class ImageDragVerifyContent(
                 },
                 thumb = ComposableSingletonsImageDragVerifyDialog.sliderThumbContent,
                 // 已拖动部分按比例显示
-                track = SliderFillTrack(ratio, currentOffsetValue),
+                track = { SliderFillTrack(ratio, currentOffsetValue)(it) },
                 valueRange = 0f..range.value
             )
         }

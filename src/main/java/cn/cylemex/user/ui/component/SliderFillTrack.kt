@@ -31,12 +31,12 @@ import cn.cylemex.theme.sliderInactive
 class SliderFillTrack(
     private val displayScale: Float,
     private val currentOffsetValue: MutableState<Float>
-) : @Composable (SliderState) -> Unit {
+) {
     /**
      * Width and hint follow currentOffsetValue, not sliderState.
      */
     @Composable
-    override fun invoke(sliderState: SliderState) {
+    operator fun invoke(sliderState: SliderState) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
