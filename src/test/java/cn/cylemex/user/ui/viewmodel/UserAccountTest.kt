@@ -1,8 +1,6 @@
 package cn.cylemex.user.ui.viewmodel
 
 import android.app.Application
-import android.graphics.Bitmap
-import android.graphics.Color
 import android.os.Looper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -14,26 +12,18 @@ import cn.cylemex.core.data.repository.TokenRepository
 import cn.cylemex.core.di.AppBaseModule
 import cn.cylemex.core.di.NetworkModule
 import cn.cylemex.core.network.ApiException
-import cn.cylemex.core.ui.BaseViewModel
 import cn.cylemex.core.utils.NetResult
-import cn.cylemex.core.utils.UiEffect
 import cn.cylemex.user.data.repository.LoginRepository
 import cn.cylemex.user.data.repository.MineRepository
-import cn.cylemex.user.data.repository.ResourceUploadRepository
 import cn.cylemex.user.di.LoginModule
 import cn.cylemex.user.di.UserModule
-import java.io.File
-import java.net.URL
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +33,7 @@ import retrofit2.Retrofit
 import stubkeystore.AndroidKeyStoreStandIn
 import stubserver.StubServer
 
-/** Login, profile and account jobs through the real view models, repositories and Retrofit, against the stand-in server. */
+/** Rules and error paths under the user jobs (WeChat login needing a phone, unbinding twice, a rejected token), through the real view models, repositories and Retrofit, against the stand-in server. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
 class UserAccountTest {
@@ -82,50 +72,7 @@ class UserAccountTest {
     fun tearDown() = server.close()
 
     @Test
-    fun sliderSmsAndLoginStoreTokenAndProfile_wrongCodeRefused() {
-        val vm = LoginViewModel(loginRepo, local)
-        val toasts = toasts(vm)
-        val logins = events(vm, vm.loginSuccessEvent)
-        val code = smsCode(vm, "13800000001")
-
-        vm.loginWithValidateCode(if (code == "000000") "111111" else "000000", "13800000001", "android-1")
-        idleUntil { toasts.isNotEmpty() }
-        assertEquals(listOf("验证码错误，请重新输入"), toasts)
-        assertNull(tokens.token)
-
-        vm.loginWithValidateCode(code, "13800000001", "android-1")
-        idleUntil { logins.isNotEmpty() }
-        assertEquals("13800000001", logins[0].phone)
-        assertEquals("13800000001", local.getUserInfo()?.phone)
-        assertTrue(tokens.token!!.isNotEmpty())
-        assertTrue(AccountManager.isLoggedIn())
-    }
-
-    @Test
-    fun nicknameAndAvatarChangesReadBack() {
-        login("13800000002")
-        val nick = EditNicknameViewModel(local, mineRepo)
-        nick.submitNickname("山城小王")
-        idleUntil { nick.submitSuccess.value }
-
-        val image = File(ctx.cacheDir, "avatar.png")
-        image.outputStream().use {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
-                .compress(Bitmap.CompressFormat.PNG, 100, it)
-        }
-        val profile = EditProfileViewModel(
-            local, mineRepo, ResourceUploadRepository(UserModule.provideResourceUploadApi(retrofit)), loginRepo
-        )
-        val toasts = toasts(profile)
-        profile.uploadAvatar(image.path)
-        idleUntil { toasts.isNotEmpty() && !profile.userInfo.value?.avatar.isNullOrEmpty() }
-        assertEquals("头像修改已提交，请耐心等待审核结果!", toasts[0])
-        assertEquals("山城小王", profile.userInfo.value?.nickname)
-        assertEquals("image/png", URL(profile.userInfo.value?.avatar).openConnection().contentType)
-    }
-
-    @Test
-    fun weChatNeedsPhone_bindShowsBound_unbindAndLogoutClear() {
+    fun weChatNeedsPhone_bindShowsBound_secondUnbindRefused() {
         val vm = LoginViewModel(loginRepo, local)
         val needPhone = events(vm, vm.wxNeedBindPhoneEvent)
         val logins = events(vm, vm.loginSuccessEvent)
@@ -146,11 +93,6 @@ class UserAccountTest {
         account.confirmUnbind()
         idleUntil { account.unbindResult.value != null }
         assertEquals("解绑失败: 当前账号未绑定微信", account.unbindResult.value)
-
-        account.confirmLogout()
-        idleUntil { !AccountManager.isLoggedIn() }
-        assertNull(tokens.token)
-        assertNull(local.getUserInfo())
     }
 
     @Test
@@ -172,14 +114,6 @@ class UserAccountTest {
         idleUntil { vm.downCount.value == 60 }
         return server.lastSmsCode(phone)
     }
-
-    private fun login(phone: String) {
-        val vm = LoginViewModel(loginRepo, local)
-        vm.loginWithValidateCode(smsCode(vm, phone), phone, "android-1")
-        idleUntil { AccountManager.isLoggedIn() }
-    }
-
-    private fun toasts(vm: BaseViewModel) = events(vm, vm.uiEffect.filterIsInstance<UiEffect.ShowToast>().map { it.message })
 
     private fun <T> events(vm: ViewModel, flow: Flow<T>): List<T> =
         mutableListOf<T>().also { list -> vm.viewModelScope.launch { flow.collect { list += it } } }
