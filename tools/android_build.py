@@ -29,9 +29,9 @@ APP_PACKAGE = "cn.cylemex.qixingguan"
 APP_R_PACKAGES = ["cn.cylemex", "cn.cylemex.customui", "cn.cylemex.dcy.base", "cn.cylemex.news",
                   "cn.cylemex.user"]
 # Libraries whose layouts and drawables the app shows, not only their values.
-FULL_RES = {"media3-ui", "utilcodex", "appcompat"}
+FULL_RES = {"media3-ui", "utilcodex", "appcompat", "appcompat-resources"}
 # View-system libraries whose values nothing of the app reaches (Compose draws the UI).
-SKIP_RES = {"appcompat-resources", "material", "support-compat", "cardview",
+SKIP_RES = {"material", "support-compat", "cardview",
             "constraintlayout", "coordinatorlayout", "drawerlayout", "recyclerview", "viewpager2",
             "transition", "fragment", "core"}
 # Of the skipped, the ids and strings that library code used by Compose reads (ViewCompat tags).
