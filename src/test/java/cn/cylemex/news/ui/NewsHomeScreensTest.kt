@@ -14,6 +14,8 @@ import cn.cylemex.dcy.base.ui.main.MainNavGraph
 import cn.cylemex.news.data.module.NewsChannelEntity
 import cn.cylemex.news.ui.component.ChannelScreenDecompose
 import cn.cylemex.news.ui.component.ChannelScreenType
+import cn.cylemex.news.ui.component.WxJumpConfirmDialog
+import cn.cylemex.news.ui.component.routeToTargetPage
 import cn.cylemex.news.ui.component.resolveScreenType
 import cn.cylemex.news.ui.screen.ChildChannelContainerScreen
 import com.google.gson.Gson
@@ -24,6 +26,7 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /** The tab routes of the main graph (as config.json's tabs open them) and the channel screens of the pager, against the stand-in server. */
@@ -110,6 +113,17 @@ class NewsHomeScreensTest {
     fun liveChannelShowsLiveRooms() {
         showInApp { ChannelScreenDecompose(channel("""{"id":6,"name":"直播","channelCategory":2,"categoryData":"多彩云/直播栏目"}""")) }
         waitForText("贵阳马拉松", "茶产业博览会")
+    }
+
+    @Test
+    fun weChatChannelAsksThenJumpsOutToWeChat() {
+        showInApp { WxJumpConfirmDialog() }
+        compose.runOnIdle { channel("""{"name":"小程序","channelCategory":2,"categoryData":"wx;gh_0001;pages/index","icon":""}""").routeToTargetPage() }
+        waitForText("即将跳转到微信小程序")
+        compose.onNodeWithText("确定跳转").performClick()
+        compose.waitForIdle()
+        // The device has no WeChat: the app says so instead of sending the request.
+        assertEquals("请先安装微信！", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
