@@ -30,9 +30,10 @@ APP_R_PACKAGES = ["cn.cylemex", "cn.cylemex.customui", "cn.cylemex.dcy.base", "c
                   "cn.cylemex.user"]
 # Libraries whose layouts and drawables the app shows, not only their values.
 FULL_RES = {"media3-ui", "utilcodex", "appcompat"}
-# View-system libraries whose values nothing of the app reaches (Compose draws the UI).
+# View-system libraries whose values nothing of the app reaches (Compose draws the UI; media3's
+# PlayerView, which the video players show, inflates a RecyclerView, so recyclerview is kept).
 SKIP_RES = {"appcompat-resources", "material", "support-compat", "cardview",
-            "constraintlayout", "coordinatorlayout", "drawerlayout", "recyclerview", "viewpager2",
+            "constraintlayout", "coordinatorlayout", "drawerlayout", "viewpager2",
             "transition", "fragment", "core"}
 # Of the skipped, the ids and strings that library code used by Compose reads (ViewCompat tags).
 IDS_AND_STRINGS = {"core"}

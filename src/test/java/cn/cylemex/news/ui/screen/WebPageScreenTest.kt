@@ -1,31 +1,39 @@
 package cn.cylemex.news.ui.screen
 
-import android.app.Application
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import cn.cylemex.dcy.base.App
 import cn.cylemex.dcy.base.ui.PhotoBrowseActivity
-import cn.cylemex.theme.DcyComposeProjectTheme
+import cn.cylemex.news.ui.activity.WebPageActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import stubkeystore.AndroidKeyStoreStandIn
 import stubserver.StubServer
 import unnamed.JsBridge
 
 @RunWith(AndroidJUnit4::class)
-@Config(application = Application::class)
 class WebPageScreenTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun keystore() = AndroidKeyStoreStandIn.install()
+    }
+
     @get:Rule
-    val compose = createAndroidComposeRule<ComponentActivity>()
+    val compose = createEmptyComposeRule()
 
     private fun webViews(v: View): List<WebView> = when (v) {
         is WebView -> listOf(v)
@@ -33,31 +41,38 @@ class WebPageScreenTest {
         else -> emptyList()
     }
 
+    private fun nextStarted(app: App): android.content.Intent {
+        var started = shadowOf(app).nextStartedActivity
+        val deadline = System.currentTimeMillis() + 10_000
+        while (started == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            started = shadowOf(app).nextStartedActivity
+        }
+        return started!!
+    }
+
     @Test
     fun pageShowsItsTitleAndItsBridgeOpensThePhotoBrowser() {
-        val app = compose.activity.application
-        ARouter.init(app)
+        val app = ApplicationProvider.getApplicationContext<App>()
         StubServer.start(0, null).use { server ->
             val url = server.baseUrl() + "page/doc/1006"
-            compose.setContent {
-                DcyComposeProjectTheme { WebPageScreen(url = url, title = "一图读懂", onBack = {}) }
+            ARouter.getInstance().build("/news//web_page").withString("url", url).withString("title", "一图读懂").navigation(app)
+            val page = nextStarted(app)
+            assertEquals(WebPageActivity::class.java.name, page.component!!.className)
+            ActivityScenario.launch<Activity>(page).use { scenario ->
+                compose.onNodeWithText("一图读懂").assertExists()
+                scenario.onActivity { activity ->
+                    val webView = webViews(activity.window.decorView).single()
+                    assertEquals(url, shadowOf(webView).lastLoadedUrl)
+                    // The page's script calls window.mobile.callAndroid(urls, current) on an image tap.
+                    val images = arrayOf(server.baseUrl() + "img/a.png", server.baseUrl() + "img/b.png")
+                    (shadowOf(webView).getJavascriptInterface("mobile") as JsBridge).callAndroid(images, images[1])
+                }
+                val photos = nextStarted(app)
+                assertEquals(PhotoBrowseActivity::class.java.name, photos.component!!.className)
+                assertEquals(server.baseUrl() + "img/b.png", photos.getStringExtra("current_url"))
             }
-            compose.onNodeWithText("一图读懂").assertExists()
-            val webView = webViews(compose.activity.window.decorView).single()
-            assertEquals(url, shadowOf(webView).lastLoadedUrl)
-
-            // The page's script calls window.mobile.callAndroid(urls, current) on an image tap.
-            val images = arrayOf(server.baseUrl() + "img/a.png", server.baseUrl() + "img/b.png")
-            (shadowOf(webView).getJavascriptInterface("mobile") as JsBridge).callAndroid(images, images[1])
-            var started = shadowOf(app).nextStartedActivity
-            val deadline = System.currentTimeMillis() + 10_000
-            while (started == null && System.currentTimeMillis() < deadline) {
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idle()
-                started = shadowOf(app).nextStartedActivity
-            }
-            assertEquals(PhotoBrowseActivity::class.java.name, started!!.component!!.className)
-            assertEquals(images[1], started.getStringExtra("current_url"))
         }
     }
 }
