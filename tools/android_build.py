@@ -32,7 +32,7 @@ APP_R_PACKAGES = ["cn.cylemex", "cn.cylemex.customui", "cn.cylemex.dcy.base", "c
 FULL_RES = {"media3-ui", "utilcodex", "appcompat", "appcompat-resources"}
 # View-system libraries whose values nothing of the app reaches (Compose draws the UI).
 SKIP_RES = {"material", "support-compat", "cardview",
-            "constraintlayout", "coordinatorlayout", "drawerlayout", "recyclerview", "viewpager2",
+            "constraintlayout", "coordinatorlayout", "drawerlayout", "viewpager2",
             "transition", "fragment", "core"}
 # Of the skipped, the ids and strings that library code used by Compose reads (ViewCompat tags).
 IDS_AND_STRINGS = {"core"}
