@@ -63,7 +63,7 @@ class ThemeManagerActivity : Hilt_ThemeManagerActivity() {
 }
 
 @Composable
-internal fun ThemeManagerScreen(onBack: () -> Unit) {
+private fun ThemeManagerScreen(onBack: () -> Unit) {
     val context = LocalContext.current
     // Seeded once from ThemeManager.themeMode and never re-read, so a mode change made elsewhere
     // while this screen is open is not reflected here.
