@@ -7,16 +7,6 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.LocalActivityResultRegistryOwner
-import androidx.activity.compose.setContent
-import androidx.activity.result.ActivityResult
-import androidx.activity.result.ActivityResultRegistry
-import androidx.activity.result.ActivityResultRegistryOwner
-import androidx.activity.result.contract.ActivityResultContract
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.remember
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
@@ -35,13 +25,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.core.app.ActivityOptionsCompat
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -53,7 +37,8 @@ import cn.cylemex.core.di.NetworkModule
 import cn.cylemex.core.utils.NetResult
 import cn.cylemex.dcy.base.App
 import cn.cylemex.dcy.base.ui.mine.ProfileScreen
-import cn.cylemex.theme.DcyComposeProjectTheme
+import cn.cylemex.news.ui.allowNetwork
+import cn.cylemex.news.ui.showInApp
 import cn.cylemex.theme.ThemeManager
 import cn.cylemex.user.data.module.ImageCaptchaParam
 import cn.cylemex.user.data.module.ValidateCaptchaAndSeedSmsCode
@@ -62,7 +47,7 @@ import cn.cylemex.user.data.repository.LoginRepository
 import cn.cylemex.user.data.repository.MineRepository
 import cn.cylemex.user.di.LoginModule
 import cn.cylemex.user.di.UserModule
-import cn.cylemex.user.ui.viewmodel.MineHomeViewModel
+import cn.cylemex.user.ui.activity.LoginHomeActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import java.io.File
 import java.net.URL
@@ -86,7 +71,8 @@ import stubserver.StubServer
 /**
  * Issue 11's jobs, each opened by its ARouter route in the app (Hilt, real view models and
  * repositories) against the stand-in server. The mine home is a tab of MainActivity, which closes
- * itself under Robolectric (signature check), so its screen is composed on its own.
+ * itself under Robolectric (signature check), so its screen is shown in an activity joined to App's
+ * Hilt component.
  */
 @RunWith(AndroidJUnit4::class)
 class UserScreensTest {
@@ -168,13 +154,14 @@ class UserScreensTest {
 
     @Test
     fun mineHomeShowsTheUserAfterLogin() {
-        // The login page, opened for a result, logs in and returns RESULT_OK.
-        val registry = registry { login("13800000002"); ActivityResult(Activity.RESULT_OK, null) }
-        ActivityScenario.launch(ComponentActivity::class.java).also { opened += it }.onActivity {
-            it.setContent { Themed(MineHomeViewModel(local, mineRepo), registry) { ProfileScreen("") } }
-        }
+        allowNetwork(app)
+        val home = activityOf(showInApp { ProfileScreen("") }.also { opened += it })
         awaitText("登录/注册")
         rule.onNodeWithText("登录/注册").performClick()
+        val loginPage = await { shadowOf(home).nextStartedActivityForResult }
+        assertEquals(LoginHomeActivity::class.java.name, loginPage.intent.component?.className)
+        login("13800000002")
+        shadowOf(home).receiveResult(loginPage.intent, Activity.RESULT_OK, null)
         awaitText("黔灵山下")
     }
 
@@ -292,8 +279,8 @@ class UserScreensTest {
         return ActivityScenario.launchActivityForResult<Activity>(await { shadowOf(app).nextStartedActivity }).also { opened += it }
     }
 
-    private fun activityOf(scenario: ActivityScenario<Activity>): Activity {
-        lateinit var activity: Activity
+    private fun <A : Activity> activityOf(scenario: ActivityScenario<A>): A {
+        lateinit var activity: A
         scenario.onActivity { activity = it }
         return activity
     }
@@ -312,33 +299,6 @@ class UserScreensTest {
         }
         check(result is NetResult.Success) { result }
         AccountManager.setLoggedIn(true)
-    }
-
-    /** The app's theme, with the given view model where hiltViewModel() looks it up. */
-    @Composable
-    private fun Themed(vm: ViewModel, registry: ActivityResultRegistryOwner, content: @Composable () -> Unit) {
-        val owner = remember {
-            object : ViewModelStoreOwner {
-                override val viewModelStore = ViewModelStore()
-            }.also { o ->
-                ViewModelProvider(o.viewModelStore, object : ViewModelProvider.Factory {
-                    @Suppress("UNCHECKED_CAST")
-                    override fun <T : ViewModel> create(modelClass: Class<T>) = vm as T
-                })[vm.javaClass]
-            }
-        }
-        CompositionLocalProvider(LocalViewModelStoreOwner provides owner, LocalActivityResultRegistryOwner provides registry) {
-            DcyComposeProjectTheme(content = content)
-        }
-    }
-
-    /** Answers every launched activity (here the login page) with [answer]. */
-    private fun registry(answer: () -> Any?) = object : ActivityResultRegistryOwner {
-        override val activityResultRegistry = object : ActivityResultRegistry() {
-            override fun <I, O> onLaunch(requestCode: Int, contract: ActivityResultContract<I, O>, input: I, options: ActivityOptionsCompat?) {
-                dispatchResult(requestCode, answer())
-            }
-        }
     }
 
     private fun awaitToast(text: String) = await { (ShadowToast.getTextOfLatestToast() == text).takeIf { it } }
