@@ -30,7 +30,8 @@ APP_R_PACKAGES = ["cn.cylemex", "cn.cylemex.customui", "cn.cylemex.dcy.base", "c
                   "cn.cylemex.user"]
 # Libraries whose layouts and drawables the app shows, not only their values.
 FULL_RES = {"media3-ui", "utilcodex", "appcompat", "appcompat-resources"}
-# View-system libraries whose values nothing of the app reaches (Compose draws the UI).
+# View-system libraries whose values nothing of the app reaches (Compose draws the UI; media3's
+# PlayerView, which the video players show, inflates a RecyclerView, so recyclerview is kept).
 SKIP_RES = {"material", "support-compat", "cardview",
             "constraintlayout", "coordinatorlayout", "drawerlayout", "viewpager2",
             "transition", "fragment", "core"}
