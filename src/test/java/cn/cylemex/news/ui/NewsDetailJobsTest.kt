@@ -1,6 +1,7 @@
 package cn.cylemex.news.ui
 
 import android.app.Activity
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -10,7 +11,9 @@ import android.webkit.WebView
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -27,6 +30,7 @@ import cn.cylemex.news.ui.model.MediaTypeEnum
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -40,11 +44,10 @@ import org.robolectric.shadows.ShadowToast
 import stubkeystore.AndroidKeyStoreStandIn
 import stubserver.StubServer
 
-/** The news detail area's jobs, each opened by its route in the app against the stand-in server. */
-@RunWith(AndroidJUnit4::class)
-class NewsDetailJobsTest {
+/** The app against the stand-in server, and opening a screen by its route as the app does. */
+abstract class NewsDetailRig {
     companion object {
-        private lateinit var server: StubServer
+        lateinit var server: StubServer
 
         @JvmStatic
         @BeforeClass
@@ -63,7 +66,7 @@ class NewsDetailJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val app get() = ApplicationProvider.getApplicationContext<App>()
+    protected val app get() = ApplicationProvider.getApplicationContext<App>()
 
     @Before
     fun online() {
@@ -75,13 +78,13 @@ class NewsDetailJobsTest {
         AccountManager.logout()
     }
 
-    private fun login() {
+    protected fun login() {
         TokenRepository(app).token = server.tokenFor("13800000001")
         AccountManager.setLoggedIn(true)
     }
 
     /** Runs the main looper too, where ARouter's start and the view models' coroutines resume. */
-    private fun waitFor(done: () -> Boolean) {
+    protected fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
@@ -91,24 +94,28 @@ class NewsDetailJobsTest {
         }
     }
 
-    private fun waitForText(text: String) =
+    protected fun waitForText(text: String) =
         waitFor { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     /** Navigates as the app does and launches the activity that ARouter starts. */
-    private fun open(path: String, extras: Postcard.() -> Unit): ActivityScenario<Activity> {
+    protected fun open(path: String, extras: Postcard.() -> Unit): ActivityScenario<Activity> {
         ARouter.getInstance().build(path).apply(extras).navigation(app)
         var started = shadowOf(app).nextStartedActivity
         waitFor { started != null || shadowOf(app).nextStartedActivity.also { started = it } != null }
         return ActivityScenario.launch(started)
     }
 
-    private fun openArticle(docId: Long, type: MediaTypeEnum = MediaTypeEnum.NORMAL) = open("/news//normal_detail") {
+    protected fun openArticle(docId: Long, type: MediaTypeEnum = MediaTypeEnum.NORMAL) = open("/news//normal_detail") {
         withLong("docId", docId).withSerializable("mediaType", type)
     }
 
-    private fun allViews(v: View): List<View> =
+    protected fun allViews(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else emptyList()
+}
 
+/** The news detail area's jobs, each opened by its route in the app against the stand-in server. */
+@RunWith(AndroidJUnit4::class)
+class NewsDetailJobsTest : NewsDetailRig() {
     @Test
     fun articleShowsTitleAndBody() {
         openArticle(1001).use { scenario ->
@@ -147,9 +154,11 @@ class NewsDetailJobsTest {
     fun likeIsCounted() {
         login()
         openArticle(1001).use {
-            waitForText("数博会在贵阳开幕")
-            compose.onNode(hasContentDescription("Like")).performClick()
-            waitFor { compose.onAllNodes(hasContentDescription("Like") and hasText("1")).fetchSemanticsNodes().isNotEmpty() }
+            // The comments' likes come first; the article's bottom bar is drawn last.
+            waitForText("期待今年的新技术")
+            val barLike = { compose.onAllNodes(hasContentDescription("Like")).onLast() }
+            barLike().performClick()
+            waitFor { runCatching { barLike().assert(hasText("1")) }.isSuccess }
         }
     }
 
@@ -170,18 +179,6 @@ class NewsDetailJobsTest {
     }
 
     @Test
-    fun articleReportIsSentAndAcknowledged() {
-        login()
-        open("/news//article_report") { withLong("articleId", 1001) }.use { scenario ->
-            waitForText("色情低俗")
-            compose.onNodeWithText("色情低俗").performClick()
-            compose.onNodeWithText("提交").performScrollTo().performClick()
-            waitFor { ShadowToast.getTextOfLatestToast() == "举报已提交，请耐心等待处理结果！" }
-            scenario.onActivity { assertTrue(it.isFinishing) }
-        }
-    }
-
-    @Test
     fun articleReportWithoutReasonIsRefused() {
         login()
         open("/news//article_report") { withLong("articleId", 1001) }.use { scenario ->
@@ -189,6 +186,32 @@ class NewsDetailJobsTest {
             compose.onNodeWithText("提交").performScrollTo().performClick()
             waitFor { ShadowToast.getTextOfLatestToast() == "请选择举报理由" }
             scenario.onActivity { assertFalse(it.isFinishing) }
+        }
+    }
+}
+
+/** Its own class: the share sheet navigates with the context ARouter took from the first App of the JVM. */
+@RunWith(AndroidJUnit4::class)
+class ArticleReportFromShareSheetTest : NewsDetailRig() {
+    @Test
+    fun articleReportIsSentAndAcknowledged() {
+        login()
+        // The share sheet's 举报 starts the report page of the article.
+        val report = openArticle(1001).use {
+            waitForText("数博会在贵阳开幕")
+            compose.onNode(hasContentDescription("顶部分享")).performClick()
+            compose.onNodeWithText("举报").performClick()
+            var started: Intent? = null
+            waitFor { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+            started!!
+        }
+        assertEquals(1001L, report.getLongExtra("articleId", 0))
+        ActivityScenario.launch<Activity>(report).use { scenario ->
+            waitForText("色情低俗")
+            compose.onNodeWithText("色情低俗").performClick()
+            compose.onNodeWithText("提交").performScrollTo().performClick()
+            waitFor { ShadowToast.getTextOfLatestToast() == "举报已提交，请耐心等待处理结果！" }
+            scenario.onActivity { assertTrue(it.isFinishing) }
         }
     }
 }
