@@ -34,7 +34,7 @@ class AppConfigurationLoaderTest {
                 "wanshan_consultation", "message", "profile"),
             config.tabs.map { it.router },
         )
-        assertEquals(listOf("视频"), config.tabs[1].params["tags"])
+        assertEquals(listOf("video_top_tab"), config.tabs[1].params["tags"])
         assertEquals("scroll_dynamic", config.tabs.last().statusBarStyle)
         assertTrue(config.certPins.isEmpty())
         assertSame(config, loader.load())

@@ -103,7 +103,7 @@ class MainActivityTest {
         compose.mainClock.autoAdvance = false
         // 各页面从服务端取得的内容（"旅游"：资讯页按 tags 取到的频道，另有底部 Tab 同名）
         val content = mapOf(
-            "home" to ("请搜索关键词" to 1), "info" to ("旅游" to 2), "caishi" to ("彩视" to 2),
+            "home" to ("请搜索关键词" to 1), "video" to ("视频" to 2), "info" to ("旅游" to 2), "caishi" to ("彩视" to 2),
             "wanshan_consultation" to ("我要咨询" to 1), "message" to ("系统通知" to 1), "profile" to ("登录/注册" to 1),
         )
         App.appConfig.tabs.forEach { tab ->
