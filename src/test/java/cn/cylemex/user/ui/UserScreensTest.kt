@@ -184,7 +184,7 @@ class UserScreensTest {
         assertEquals("image/png", URL(avatar).openConnection().contentType)
 
         rule.onNodeWithContentDescription("修改昵称").performClick()
-        val editNickname = await { shadowOf(profile).nextStartedActivityForResult }
+        val editNickname = await { shadowOf(profile).nextStartedActivityForResult?.takeIf { it.intent.component?.className?.endsWith("EditNicknameActivity") == true } }
         val nickname = ActivityScenario.launchActivityForResult<Activity>(editNickname.intent).also { opened += it }
         awaitNode(hasSetTextAction()).performTextReplacement("山城小王")
         rule.onNodeWithText("提交").performClick()
