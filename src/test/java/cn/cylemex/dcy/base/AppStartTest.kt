@@ -1,6 +1,5 @@
 package cn.cylemex.dcy.base
 
-import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ActivityScenario
@@ -9,6 +8,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import cn.cylemex.core.router.CommonRouterPath
 import cn.cylemex.dcy.base.security.AppSecurityChecker
 import cn.cylemex.dcy.base.ui.PhotoBrowseActivity
+import cn.cylemex.news.ui.startedActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
@@ -18,7 +18,6 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import stubkeystore.AndroidKeyStoreStandIn
 
 /** Robolectric creates the manifest's App: Hilt injects it, it loads config.json and ARouter finds the route tables. */
@@ -48,14 +47,8 @@ class AppStartTest {
             .withString("title", "图集")
             .navigation()
         // 拦截器在 ARouter 的线程池里执行，跳转再回到主线程
-        var started = shadowOf(app).nextStartedActivity
-        val deadline = System.currentTimeMillis() + 10_000
-        while (started == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-            started = shadowOf(app).nextStartedActivity
-        }
-        assertEquals(PhotoBrowseActivity::class.java.name, started!!.component!!.className)
+        val started = startedActivity()
+        assertEquals(PhotoBrowseActivity::class.java.name, started.component!!.className)
         ActivityScenario.launch<PhotoBrowseActivity>(started).use {
             compose.onNodeWithText("图集").assertExists()
             compose.onNodeWithText("2/2").assertExists()
