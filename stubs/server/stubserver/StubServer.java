@@ -133,6 +133,9 @@ public final class StubServer implements AutoCloseable {
     /** A token for the user with this phone (made on first use), as login would give. For tests. */
     public String tokenFor(String phone) { synchronized (store) { return newToken(store.userByPhone(phone, true)); } }
 
+    /** How many requests it has received so far (the start command waits until this stops growing). */
+    public int requestCount() { return server.getRequestCount(); }
+
     @Override public void close() {
         try { server.shutdown(); } catch (IOException e) { throw new UncheckedIOException(e); }
     }

@@ -19,6 +19,7 @@ import androidx.compose.ui.test.performClick
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import cn.cylemex.news.ui.allowNetwork
 import cn.cylemex.theme.DcyComposeProjectTheme
 import cn.cylemex.theme.ThemeManager
 import com.alibaba.android.arouter.launcher.ARouter
@@ -40,7 +41,8 @@ import stubserver.StubServer
  * Robolectric creates App and launches MainActivity, as the host does; a route that starts with
  * "/" is an ARouter route, whose activity is then started; any other route is a tab of the main
  * screen, shown behind the signature check (the main screen MainActivity composes once the check
- * has passed). It prints the screen's text and saves target/run.png.
+ * has passed). Once no new request has reached the server and the screen's text has stayed the
+ * same for two seconds (at most 30 s), it prints that text and saves target/run.png.
  */
 @RunWith(AndroidJUnit4::class)
 class RunApp {
@@ -70,6 +72,7 @@ class RunApp {
         val route = System.getProperty("route").orEmpty()
         val app = ApplicationProvider.getApplicationContext<App>()
         // 设备上网络可用
+        allowNetwork(app)
         val cm = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -105,13 +108,25 @@ class RunApp {
                 main
             }
         }
-        // 不等待页面的无限动画结束：逐帧推进
+        // 等页面显示服务器送来的内容：逐帧推进（不等页面的无限动画结束），直到两秒内既无新的请求、
+        // 屏幕上的文字也不再变化（最多 30 秒）
         compose.mainClock.autoAdvance = false
-        repeat(60) { Thread.sleep(50); compose.mainClock.advanceTimeBy(100) }
+        var seen = -1 to ""
+        var quietSince = System.currentTimeMillis()
+        val deadline = quietSince + 30_000
+        while (System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            compose.mainClock.advanceTimeBy(100)
+            shadowOf(Looper.getMainLooper()).idle()
+            val now = server.requestCount() to screenText()
+            if (now != seen) {
+                seen = now
+                quietSince = System.currentTimeMillis()
+            } else if (System.currentTimeMillis() - quietSince >= 2_000) break
+        }
 
         println("---- screen text ----")
-        runCatching { compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes(false) }.getOrDefault(emptyList())
-            .forEach { printTexts(it) }
+        print(seen.second)
         val view = shown.window.decorView
         if (view.width > 0 && view.height > 0) {
             val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
@@ -121,9 +136,13 @@ class RunApp {
         }
     }
 
-    private fun printTexts(node: SemanticsNode) {
-        node.config.getOrNull(SemanticsProperties.Text)?.forEach { println(it.text) }
-        node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { println("[$it]") }
-        node.children.forEach { printTexts(it) }
+    private fun screenText(): String = buildString {
+        fun add(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { appendLine(it.text) }
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { appendLine("[$it]") }
+            node.children.forEach(::add)
+        }
+        runCatching { compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes(false) }.getOrDefault(emptyList())
+            .forEach(::add)
     }
 }
