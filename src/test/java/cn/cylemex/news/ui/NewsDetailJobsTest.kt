@@ -168,6 +168,15 @@ class NewsDetailJobsTest : NewsDetailRig() {
             waitForText("直播预告｜数博会高峰对话")
             waitForText("直播未开始")
         }
+        // On air: the live player plays the item's stream, HLS first (the server's RTMP address is empty).
+        open("/news/live/detail") { withLong("docId", 1007) }.use { scenario ->
+            waitForText("直播｜2024 贵阳马拉松")
+            waitFor {
+                var urls = emptyList<String?>()
+                scenario.onActivity { a -> urls = allViews(a.window.decorView).filterIsInstance<PlayerView>().map { it.player?.currentMediaItem?.localConfiguration?.uri?.toString() } }
+                urls.any { it == server.baseUrl() + "media/live1.m3u8" }
+            }
+        }
     }
 
     @Test

@@ -69,7 +69,8 @@ fun NewsLiveDetailScreen(
     // 路由带来的直播信息优先，没有时用详情里的
     val liveInfo = liveAttributeInfo ?: detail?.liveAttributeInfo
     val liveStatus = liveStatusOf(liveInfo)
-    val streamUrl = liveInfo?.rtmpUrl ?: liveInfo?.hlsUrl ?: ""
+    // HLS 优先（与普通详情页一致），为空时才用 RTMP
+    val streamUrl = liveInfo?.hlsUrl?.takeIf { it.isNotBlank() } ?: liveInfo?.rtmpUrl ?: ""
 
     // 回放播放器（直播中由 GSY 播放器播放）
     val exoPlayer = remember { ExoPlayer.Builder(context).build() }
