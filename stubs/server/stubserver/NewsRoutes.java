@@ -8,6 +8,7 @@ import stubserver.Store.*;
 
 import java.text.SimpleDateFormat;
 import java.util.*;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import static stubserver.Store.obj;
@@ -174,7 +175,11 @@ final class NewsRoutes {
             if (kw.isEmpty()) return pager(List.of(), page, limit);
             if (page <= 1) countSearch(st, r, r.str("keywords").trim());
             return pager(site(st, r).filter(d -> (d.title + "\n" + d.brief + "\n" + d.keywords + "\n" + Store.text(d.content))
-                    .toLowerCase(Locale.ROOT).contains(kw)).sorted(NEWEST).toList(), page, limit, d -> st.info(d, r.viewer));
+                    .toLowerCase(Locale.ROOT).contains(kw)).sorted(NEWEST).toList(), page, limit, d -> {
+                Map<String, Object> m = st.info(d, r.viewer);   // a search server marks the keyword in the titles it returns
+                m.put("title", d.title.replaceAll("(?iu)(" + Pattern.quote(kw) + ")", "<em>$1</em>"));
+                return m;
+            });
         });
 
         // ---- G. live ----
