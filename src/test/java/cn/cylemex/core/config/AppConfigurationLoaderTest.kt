@@ -54,7 +54,7 @@ class AppConfigurationLoaderTest {
         val activity = compose.activity
         assertEquals("cn.cylemex.qixingguan", activity.packageName)
         // AppUpdateManager reads the app name by its number.
-        assertEquals(activity.getString(R.string.app_name), activity.getString(0x7f120037))
+        assertEquals(activity.getString(R.string.app_name), activity.getString(0x7f110037))
         // material3 draws its own strings from the one resource table.
         compose.setContent { DatePicker(state = rememberDatePickerState()) }
         compose.onNodeWithText("Select date").assertExists()
