@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import cn.cylemex.dcy.base.ui.main.MainNavGraph
 import cn.cylemex.dcy.base.ui.main.MainScreen
+import cn.cylemex.news.ui.startStandInServer
 import cn.cylemex.theme.DcyComposeProjectTheme
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -26,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import stubkeystore.AndroidKeyStoreStandIn
 import stubserver.StubServer
 
 /**
@@ -41,10 +41,7 @@ class MainActivityTest {
         @JvmStatic
         @BeforeClass
         fun serverUp() {
-            AndroidKeyStoreStandIn.install()
-            server = StubServer.start(0, null)
-            System.setProperty("cylemex.baseUrl", server.baseUrl())
-            System.setProperty("cylemex.aesKey", StubServer.DEFAULT_AES_KEY)
+            server = startStandInServer()
         }
 
         @JvmStatic

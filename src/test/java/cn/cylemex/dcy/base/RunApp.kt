@@ -20,6 +20,8 @@ import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import cn.cylemex.news.ui.allowNetwork
+import cn.cylemex.news.ui.startStandInServer
+import cn.cylemex.news.ui.startedActivity
 import cn.cylemex.theme.DcyComposeProjectTheme
 import cn.cylemex.theme.ThemeManager
 import com.alibaba.android.arouter.launcher.ARouter
@@ -32,7 +34,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stubkeystore.AndroidKeyStoreStandIn
 import stubserver.StubServer
 
 /**
@@ -52,11 +53,7 @@ class RunApp {
         @JvmStatic
         @BeforeClass
         fun serverUp() {
-            AndroidKeyStoreStandIn.install()
-            server = StubServer.start(0, null)
-            System.setProperty("cylemex.baseUrl", server.baseUrl())
-            System.setProperty("cylemex.statsUrl", server.statsUrl())
-            System.setProperty("cylemex.aesKey", StubServer.DEFAULT_AES_KEY)
+            server = startStandInServer()
         }
 
         @JvmStatic
@@ -81,14 +78,7 @@ class RunApp {
             route.isEmpty() -> main
             route.startsWith("/") -> {
                 ARouter.getInstance().build(route).navigation()
-                var intent = shadowOf(app).nextStartedActivity
-                val deadline = System.currentTimeMillis() + 10_000
-                while (intent == null && System.currentTimeMillis() < deadline) {
-                    Thread.sleep(20)
-                    shadowOf(Looper.getMainLooper()).idle()
-                    intent = shadowOf(app).nextStartedActivity
-                }
-                checkNotNull(intent) { "no activity for $route" }
+                val intent = startedActivity()
                 @Suppress("UNCHECKED_CAST")
                 val type = Class.forName(intent.component!!.className) as Class<Activity>
                 Robolectric.buildActivity(type, intent).setup().get()

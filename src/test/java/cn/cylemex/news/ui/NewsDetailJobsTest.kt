@@ -41,7 +41,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
-import stubkeystore.AndroidKeyStoreStandIn
 import stubserver.StubServer
 
 /** The app against the stand-in server, and opening a screen by its route as the app does. */
@@ -52,10 +51,7 @@ abstract class NewsDetailRig {
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            AndroidKeyStoreStandIn.install()
-            server = StubServer.start(0, null)
-            System.setProperty("cylemex.baseUrl", server.baseUrl())
-            System.setProperty("cylemex.aesKey", StubServer.DEFAULT_AES_KEY)
+            server = startStandInServer()
         }
 
         @JvmStatic

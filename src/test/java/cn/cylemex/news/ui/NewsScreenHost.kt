@@ -25,6 +25,7 @@ fun startStandInServer(): StubServer {
     AndroidKeyStoreStandIn.install()
     val server = StubServer.start(0, null)
     System.setProperty("cylemex.baseUrl", server.baseUrl())
+    System.setProperty("cylemex.statsUrl", server.statsUrl())
     System.setProperty("cylemex.aesKey", StubServer.DEFAULT_AES_KEY)
     return server
 }

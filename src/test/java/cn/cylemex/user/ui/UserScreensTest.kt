@@ -39,6 +39,7 @@ import cn.cylemex.dcy.base.App
 import cn.cylemex.dcy.base.ui.mine.ProfileScreen
 import cn.cylemex.news.ui.allowNetwork
 import cn.cylemex.news.ui.showInApp
+import cn.cylemex.news.ui.startStandInServer
 import cn.cylemex.theme.ThemeManager
 import cn.cylemex.user.data.module.ImageCaptchaParam
 import cn.cylemex.user.data.module.ValidateCaptchaAndSeedSmsCode
@@ -65,7 +66,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stubkeystore.AndroidKeyStoreStandIn
 import stubserver.StubServer
 
 /**
@@ -82,11 +82,7 @@ class UserScreensTest {
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            AndroidKeyStoreStandIn.install()
-            server = StubServer.start(0, null)
-            System.setProperty("cylemex.baseUrl", server.baseUrl())
-            System.setProperty("cylemex.statsUrl", server.statsUrl())
-            System.setProperty("cylemex.aesKey", StubServer.DEFAULT_AES_KEY)
+            server = startStandInServer()
         }
 
         @JvmStatic

@@ -1,7 +1,6 @@
 package cn.cylemex.news.ui.screen
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -13,6 +12,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import cn.cylemex.dcy.base.App
 import cn.cylemex.dcy.base.ui.PhotoBrowseActivity
 import cn.cylemex.news.ui.activity.WebPageActivity
+import cn.cylemex.news.ui.startedActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -41,24 +41,13 @@ class WebPageScreenTest {
         else -> emptyList()
     }
 
-    private fun nextStarted(app: App): android.content.Intent {
-        var started = shadowOf(app).nextStartedActivity
-        val deadline = System.currentTimeMillis() + 10_000
-        while (started == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-            started = shadowOf(app).nextStartedActivity
-        }
-        return started!!
-    }
-
     @Test
     fun pageShowsItsTitleAndItsBridgeOpensThePhotoBrowser() {
         val app = ApplicationProvider.getApplicationContext<App>()
         StubServer.start(0, null).use { server ->
             val url = server.baseUrl() + "page/doc/1006"
             ARouter.getInstance().build("/news//web_page").withString("url", url).withString("title", "一图读懂").navigation(app)
-            val page = nextStarted(app)
+            val page = startedActivity()
             assertEquals(WebPageActivity::class.java.name, page.component!!.className)
             ActivityScenario.launch<Activity>(page).use { scenario ->
                 compose.onNodeWithText("一图读懂").assertExists()
@@ -69,7 +58,7 @@ class WebPageScreenTest {
                     val images = arrayOf(server.baseUrl() + "img/a.png", server.baseUrl() + "img/b.png")
                     (shadowOf(webView).getJavascriptInterface("mobile") as JsBridge).callAndroid(images, images[1])
                 }
-                val photos = nextStarted(app)
+                val photos = startedActivity()
                 assertEquals(PhotoBrowseActivity::class.java.name, photos.component!!.className)
                 assertEquals(server.baseUrl() + "img/b.png", photos.getStringExtra("current_url"))
             }

@@ -13,6 +13,7 @@ import cn.cylemex.core.di.AppBaseModule
 import cn.cylemex.core.di.NetworkModule
 import cn.cylemex.core.network.ApiException
 import cn.cylemex.core.utils.NetResult
+import cn.cylemex.news.ui.startStandInServer
 import cn.cylemex.user.data.repository.LoginRepository
 import cn.cylemex.user.data.repository.MineRepository
 import cn.cylemex.user.di.LoginModule
@@ -30,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
-import stubkeystore.AndroidKeyStoreStandIn
 import stubserver.StubServer
 
 /** Rules and error paths under the user jobs (WeChat login needing a phone, unbinding twice, a rejected token), through the real view models, repositories and Retrofit, against the stand-in server. */
@@ -47,10 +47,7 @@ class UserAccountTest {
 
     @Before
     fun setUp() {
-        AndroidKeyStoreStandIn.install()
-        server = StubServer.start(0, null)
-        System.setProperty("cylemex.baseUrl", server.baseUrl())
-        System.setProperty("cylemex.aesKey", StubServer.DEFAULT_AES_KEY)
+        server = startStandInServer()
         AccountManager.setLoggedIn(false)
         ctx = ApplicationProvider.getApplicationContext()
         // Wired as the Hilt component wires them.
