@@ -1,9 +1,6 @@
 package cn.cylemex.news.ui
 
 import android.app.Activity
-import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -39,7 +36,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
@@ -66,11 +62,7 @@ abstract class NewsDetailRig {
 
     @Before
     fun online() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
+        allowNetwork(app)
         AccountManager.logout()
     }
 
@@ -96,9 +88,7 @@ abstract class NewsDetailRig {
     /** Navigates as the app does and launches the activity that ARouter starts. */
     protected fun open(path: String, extras: Postcard.() -> Unit): ActivityScenario<Activity> {
         ARouter.getInstance().build(path).apply(extras).navigation(app)
-        var started = shadowOf(app).nextStartedActivity
-        waitFor { started != null || shadowOf(app).nextStartedActivity.also { started = it } != null }
-        return ActivityScenario.launch(started)
+        return ActivityScenario.launch(startedActivity())
     }
 
     protected fun openArticle(docId: Long, type: MediaTypeEnum = MediaTypeEnum.NORMAL) = open("/news//normal_detail") {
@@ -206,9 +196,7 @@ class ArticleReportFromShareSheetTest : NewsDetailRig() {
             waitForText("数博会在贵阳开幕")
             compose.onNode(hasContentDescription("顶部分享")).performClick()
             compose.onNodeWithText("举报").performClick()
-            var started: Intent? = null
-            waitFor { shadowOf(app).nextStartedActivity?.also { started = it } != null }
-            started!!
+            startedActivity()
         }
         assertEquals(1001L, report.getLongExtra("articleId", 0))
         ActivityScenario.launch<Activity>(report).use { scenario ->

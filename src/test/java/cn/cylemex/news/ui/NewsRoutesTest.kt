@@ -1,7 +1,6 @@
 package cn.cylemex.news.ui
 
 import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -25,7 +24,6 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
@@ -60,13 +58,7 @@ abstract class NewsRouteTest {
     /** ARouter starts the activity from its own thread pool; this waits for the intent it started. */
     fun startedBy(navigate: () -> Unit): Intent {
         navigate()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(app).nextStartedActivity?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no activity started")
+        return startedActivity()
     }
 
     fun waitForText(vararg texts: String) = texts.forEach { text ->
