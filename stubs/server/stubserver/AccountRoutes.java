@@ -105,6 +105,14 @@ final class AccountRoutes {
             return obj("token", s.newToken(u));
         });
         s.post("app/encrypt/user/getInfo", true, r -> st.userInfo(r.user, NewsRoutes.unread(st, r)));
+        s.post("app/encrypt/user/cancelAccount", true, r -> {
+            String phone = phone(r);
+            if (!phone.equals(r.user.phone)) throw new Fail(400, "手机号与当前账号不符");
+            checkSms(sms, phone, r.str("code"));
+            // The user's tokens stay mapped to the removed id, so they answer 401 (rather than being read again as the phone's).
+            st.users.remove(r.user.userId);
+            return true;
+        });
 
         // ---- B. WeChat (no WeChat here: identities are derived from the OAuth code) ----
         s.post("app/wechat/app/callback", false, r -> {

@@ -78,6 +78,7 @@ import torlavo.*;
     _cn_cylemex_user_ui_activity_PrivacySettingActivity_GeneratedInjector.class,
     _cn_cylemex_user_ui_activity_SecurityReportActivity_GeneratedInjector.class,
     _cn_cylemex_user_ui_activity_ThemeManagerActivity_GeneratedInjector.class,
+    _cn_cylemex_user_ui_activity_VerificationOperationActivity_GeneratedInjector.class,
     _cn_cylemex_user_ui_viewmodel_AboutUsViewModel_HiltModules_BindsModule.class,
     _cn_cylemex_user_ui_viewmodel_AboutUsViewModel_HiltModules_KeyModule.class,
     _cn_cylemex_user_ui_viewmodel_AccountSettingViewModel_HiltModules_BindsModule.class,

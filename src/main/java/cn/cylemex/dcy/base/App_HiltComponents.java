@@ -27,6 +27,7 @@ import cn.cylemex.user.ui.activity.LoginHomeActivity_GeneratedInjector;
 import cn.cylemex.user.ui.activity.PrivacySettingActivity_GeneratedInjector;
 import cn.cylemex.user.ui.activity.SecurityReportActivity_GeneratedInjector;
 import cn.cylemex.user.ui.activity.ThemeManagerActivity_GeneratedInjector;
+import cn.cylemex.user.ui.activity.VerificationOperationActivity_GeneratedInjector;
 
 import dagger.Binds;
 import dagger.Component;
@@ -196,6 +197,7 @@ public final class App_HiltComponents {
       PrivacySettingActivity_GeneratedInjector,
       SecurityReportActivity_GeneratedInjector,
       ThemeManagerActivity_GeneratedInjector,
+      VerificationOperationActivity_GeneratedInjector,
       ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,

@@ -75,6 +75,7 @@ import cn.cylemex.user.ui.activity.HelpFeedbackActivity;
 import cn.cylemex.user.ui.activity.LoginHomeActivity;
 import cn.cylemex.user.ui.activity.SecurityReportActivity;
 import cn.cylemex.user.ui.activity.ThemeManagerActivity;
+import cn.cylemex.user.ui.activity.VerificationOperationActivity;
 import cn.cylemex.news.ui.viewmodel.AddConsultViewModel;
 import cn.cylemex.news.ui.viewmodel.AddConsultViewModel_HiltModules;
 import cn.cylemex.news.ui.viewmodel.ArticleReportViewModel;
@@ -1070,6 +1071,10 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public void injectLoginHomeActivity(LoginHomeActivity loginHomeActivity) {
+    }
+
+    @Override
+    public void injectVerificationOperationActivity(VerificationOperationActivity verificationOperationActivity) {
     }
 
     @Override

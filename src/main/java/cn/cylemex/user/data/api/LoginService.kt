@@ -56,5 +56,12 @@ interface LoginService {
     @POST("app/v2/user/getValid")
     suspend fun validateCaptcha(@Body params: ValidateCaptchaAndSeedSmsCode): ApiResponse<Any>
 
+    /**
+     * 注销账号（需绑定手机号的短信验证码）
+     * @param query AESBody 加密的手机号和验证码
+     * @return ApiResponse<String> 注销result
+     */
+    @POST("app/encrypt/user/cancelAccount")
+    suspend fun cancelAccount(@Body query: AESBody): ApiResponse<String>
 
 }

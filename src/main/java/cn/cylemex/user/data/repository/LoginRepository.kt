@@ -184,6 +184,25 @@ class LoginRepository @Inject constructor(
         }
     }
 
+    /*
+    * 注销账号：校验绑定手机号的短信验证码后删除账号，成功后清除本地用户和token（同退出登录）
+    * */
+    suspend fun cancelAccount(phone: String, code: String): NetResult<Any?> {
+        val jsonObject = JsonObject()
+        jsonObject.addProperty("phone", phone)
+        jsonObject.addProperty("code", code)
+        val result = apiRequestAes(
+            call = { loginService.cancelAccount(AESBody(AESUtil.encryptHex(jsonObject.toString()))) },
+            typeToken = object : TypeToken<Any?>() {},
+            showErrorMessage = true
+        )
+        if (result is NetResult.Success) {
+            userLocalDataSource.cleanUserInfo()
+            tokenRepository.token = null
+        }
+        return result
+    }
+
     suspend fun weChatBindPhoneAndResultToken(phone: String, code: String, openId: String, unionId: String): NetResult<UserInfo> {
         val jsonObject = JsonObject()
         jsonObject.addProperty("phone", phone)

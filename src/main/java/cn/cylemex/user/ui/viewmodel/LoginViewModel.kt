@@ -191,6 +191,31 @@ class LoginViewModel @Inject constructor(
         }
     }
 
+    // 注销账号成功事件
+    private val _cancelAccountEvent = MutableSharedFlow<Unit>(
+        replay = 0,
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+    val cancelAccountEvent = _cancelAccountEvent.asSharedFlow()
+
+    /**
+     * 校验短信验证码并注销账号。
+     * 成功后本地用户和token已清除，置为未登录并发出注销成功事件。
+     */
+    fun cancelAccount(phone: String, code: String) {
+        viewModelScope.launch {
+            loginRepository.cancelAccount(phone, code).handle({
+                AccountManager.setLoggedIn(false)
+                _cancelAccountEvent.tryEmit(Unit)
+            }, { failure ->
+                if (failure.showErrorMessage) {
+                    sendUiEffect(UiEffect.ShowToast(failure.exception.message ?: "注销失败"))
+                }
+            })
+        }
+    }
+
     /**
      * 调用微信授权回调接口，并保存返回的 openId/unionId。
      * 已登录 -> 提示「微信授权成功，请完成绑定」。

@@ -10,6 +10,7 @@ import cn.cylemex.user.ui.activity.LoginHomeActivity;
 import cn.cylemex.user.ui.activity.PrivacySettingActivity;
 import cn.cylemex.user.ui.activity.SecurityReportActivity;
 import cn.cylemex.user.ui.activity.ThemeManagerActivity;
+import cn.cylemex.user.ui.activity.VerificationOperationActivity;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
@@ -32,5 +33,6 @@ public class ARouter$$Group$$user implements IRouteGroup {
     atlas.put("/user/privacy_setting", RouteMeta.build(RouteType.ACTIVITY, PrivacySettingActivity.class, "/user/privacy_setting", "user", null, -1, -2147483648));
     atlas.put("/user/security_report", RouteMeta.build(RouteType.ACTIVITY, SecurityReportActivity.class, "/user/security_report", "user", null, -1, -2147483648));
     atlas.put("/user/theme_manager", RouteMeta.build(RouteType.ACTIVITY, ThemeManagerActivity.class, "/user/theme_manager", "user", null, -1, -2147483648));
+    atlas.put("/user/verification_operation", RouteMeta.build(RouteType.ACTIVITY, VerificationOperationActivity.class, "/user/verification_operation", "user", null, -1, -2147483648));
   }
 }
