@@ -8,15 +8,10 @@ import androidx.activity.enableEdgeToEdge
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
-import androidx.compose.material3.Button
-import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -38,10 +33,11 @@ import cn.cylemex.customui.component.CommonTopAppBar
 import cn.cylemex.theme.DcyComposeProjectTheme
 import cn.cylemex.theme.ThemeManager
 import cn.cylemex.theme.appTheme
-import cn.cylemex.theme.loginBtnNormal
+import cn.cylemex.theme.loginBtnSelect
 import cn.cylemex.theme.primaryRed
 import cn.cylemex.user.ui.component.CustomInputField
 import cn.cylemex.user.ui.component.ImageDragVerifyDialog
+import cn.cylemex.user.ui.component.LoginButton
 import cn.cylemex.user.ui.router.CodeInputEnum
 import cn.cylemex.user.ui.viewmodel.LoginViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -134,33 +130,25 @@ fun VerificationOperationScreen(fromType: Int, phone: String, onBack: () -> Unit
 
             Spacer(modifier = Modifier.height(16.dp))
 
-            Row(modifier = Modifier.fillMaxWidth()) {
-                CustomInputField(
-                    value = smsCode,
-                    onValueChange = { smsCode = it },
-                    modifier = Modifier.weight(1f),
-                    placeholder = "请输入短信验证码"
-                )
-                Spacer(modifier = Modifier.width(8.dp))
-                Button(
-                    onClick = { loginViewModel.getImageCaptcha() },
-                    enabled = downCount == 0,
-                    colors = ButtonDefaults.buttonColors(
-                        containerColor = loginBtnNormal,
-                        disabledContainerColor = appTheme.textTertiary
-                    )
-                ) {
-                    Text(
-                        text = if (downCount == 0) "获取验证码" else "重新获取($downCount)",
-                        color = if (downCount == 0) appTheme.surface else appTheme.textPrimary,
-                        fontSize = 12.sp
-                    )
-                }
-            }
+            CustomInputField(
+                value = smsCode,
+                onValueChange = { smsCode = it },
+                placeholder = "请输入短信验证码"
+            )
+
+            Spacer(modifier = Modifier.height(16.dp))
+
+            LoginButton(
+                text = if (downCount == 0) "获取验证码" else "重新获取($downCount)",
+                onClick = { loginViewModel.getImageCaptcha() },
+                containerColor = loginBtnSelect,
+                enabled = downCount == 0
+            )
 
             Spacer(modifier = Modifier.height(32.dp))
 
-            Button(
+            LoginButton(
+                text = "确认注销",
                 onClick = {
                     if (smsCode.length != 6) {
                         Toast.makeText(context, "请输入6位短信验证码", Toast.LENGTH_SHORT).show()
@@ -168,13 +156,8 @@ fun VerificationOperationScreen(fromType: Int, phone: String, onBack: () -> Unit
                         loginViewModel.cancelAccount(phone, smsCode)
                     }
                 },
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .height(48.dp),
-                colors = ButtonDefaults.buttonColors(containerColor = primaryRed)
-            ) {
-                Text(text = "确认注销", color = appTheme.surface, fontSize = 16.sp)
-            }
+                containerColor = primaryRed
+            )
         }
     }
 }
