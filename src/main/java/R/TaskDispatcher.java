@@ -136,7 +136,6 @@ public final class TaskDispatcher implements
      * Kind 7 forwards to SubtitleExtractor. Any other kind treats target as an
      * ImmutableList.Builder and appends the cue.
      */
-    @Override
     public void accept_2(Object o) {
         switch (kind) {
             case 7:
