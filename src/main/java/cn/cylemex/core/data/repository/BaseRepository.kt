@@ -8,6 +8,7 @@ import cn.cylemex.core.utils.NetResult
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.reflect.TypeToken
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -72,6 +73,8 @@ open class BaseRepository(
                     else -> NetResult.Success(if (allowNull) response.data else response.data!!)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetResult.Failure(exception = e, showErrorMessage = showErrorMessage)
         }
@@ -129,6 +132,8 @@ open class BaseRepository(
                 val data: T = GsonUtils.fromJson(jsonText, typeToken.type)
                 NetResult.Success(data)
             }
+        }catch (e: CancellationException){
+            throw e
         }catch (e: Exception){
             // Decryption and JSON parsing errors end here as a Failure rather than propagating.
             NetResult.Failure(exception = e, showErrorMessage = showErrorMessage)

@@ -6,6 +6,10 @@ import cn.cylemex.core.utils.NetResult
 import cn.cylemex.core.utils.handle
 import java.io.File
 import java.io.IOException
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -55,5 +59,20 @@ class BaseRepositoryTest {
 
         server.close()
         assertTrue(repository.checkFileExist("k1", 10, 1).outcome() is IOException)
+    }
+
+    @Test
+    fun aCancelledCallEndsWithoutAResult() = runBlocking {
+        val repository = FileUploadRepository(
+            NetworkModule.provideFileUploadApi(NetworkModule.provideRetrofit(OkHttpClient()))
+        )
+        val started = CompletableDeferred<Unit>()
+        var outcome: Any? = "none"
+        val caller = launch {
+            outcome = repository.apiCallStrict<Unit> { started.complete(Unit); awaitCancellation() }.outcome()
+        }
+        started.await()
+        caller.cancelAndJoin()
+        assertEquals("none", outcome)
     }
 }
