@@ -92,10 +92,9 @@ fun <T : Any> FullScreenPagingList(
         }
     }
 
-    // Re-runs whenever connectivity or the refresh error changes, so a refresh that failed while
-    // offline is retried once the network returns. Each new error object is a new key and starts
-    // another pass.
-    LaunchedEffect(isNetworkAvailable, refreshError) {
+    // Re-runs whenever connectivity changes, so a refresh that failed while offline is retried
+    // once the network returns. A new error object alone does not start another pass.
+    LaunchedEffect(isNetworkAvailable) {
         if (isNetworkAvailable && refreshError != null) {
             lazyPagingItems.refresh()
         }
@@ -271,20 +270,20 @@ private fun <T : Any> LazyGridScope.renderGridItems(
 
     when (val state = lazyPagingItems.loadState.append) {
         is LoadState.Loading -> {
-            item {
+            item(span = { GridItemSpan(maxLineSpan) }) {
                 loadingMoreContent()
             }
         }
 
         is LoadState.Error -> {
-            item {
+            item(span = { GridItemSpan(maxLineSpan) }) {
                 loadMoreErrorContent { lazyPagingItems.retry() }
             }
         }
 
         is LoadState.NotLoading -> {
             if (state.endOfPaginationReached && lazyPagingItems.itemCount > 0) {
-                item(content = ComposableSingletonsFullScreenPagingListKt.lambda1952300476)
+                item(span = { GridItemSpan(maxLineSpan) }, content = ComposableSingletonsFullScreenPagingListKt.lambda1952300476)
             }
         }
     }

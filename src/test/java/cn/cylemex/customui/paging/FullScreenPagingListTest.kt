@@ -15,6 +15,7 @@ import androidx.paging.PagingState
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.io.IOException
 import kotlinx.coroutines.flow.Flow
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,9 +32,10 @@ class FullScreenPagingListTest {
     private fun waitForText(text: String) =
         compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
+    private var loads = 0
+
     /** Pages answered in turn by [results]; the last one repeats. */
     private fun pages(vararg results: PagingSource.LoadResult<Int, String>): Flow<PagingData<String>> {
-        var loads = 0
         return Pager(PagingConfig(pageSize = 10)) {
             object : PagingSource<Int, String>() {
                 override fun getRefreshKey(state: PagingState<Int, String>): Int? = null
@@ -63,5 +65,17 @@ class FullScreenPagingListTest {
         waitForText("网络错误")
         compose.onNodeWithText("重试").performClick()
         waitForText("第一条")
+    }
+
+    @Test
+    fun failedRefreshWhileOnlineWaitsForRetry() {
+        val pages = pages(PagingSource.LoadResult.Error(IOException("网络错误")))
+        compose.setContent {
+            FullScreenPagingList(pages, false, {}, itemContent = { item, _ -> Text(item) })
+        }
+        waitForText("网络错误")
+        repeat(5) { compose.mainClock.advanceTimeBy(1_000) }
+        compose.waitForIdle()
+        assertEquals(1, loads)
     }
 }
