@@ -24,7 +24,7 @@ fun <T : Any> LazyListScope.pagingItemsRenderer(
     // 渲染数据项
     items(
         count = lazyPagingItems.itemCount,
-        key = { index -> lazyPagingItems[index]?.hashCode()?.toString() ?: "placeholder_$index" }
+        key = { index -> index }
     ) { index ->
         val item = lazyPagingItems[index]
         // Null entries are placeholders. Their slot keeps its position, but nothing is drawn in
