@@ -67,7 +67,7 @@ fun MultiplePermissionsRequester(
     if (showRationale.value && pendingRequests.value.isNotEmpty()) {
         // 用户确认权限请求
         CustomAlertDialog(
-            onDismissRequest = { dismissMultipleRationale(showRationale, pendingRequests) },
+            onDismissRequest = { cancelMultiplePermissions(onDenied, showRationale, pendingRequests) },
             title = {},
             text = {
                 Text(
@@ -82,18 +82,6 @@ fun MultiplePermissionsRequester(
             onDismiss = { cancelMultiplePermissions(onDenied, showRationale, pendingRequests) },
         )
     }
-}
-
-/**
- * 关闭多权限说明对话框
- */
-private fun dismissMultipleRationale(
-    showRationale: MutableState<Boolean>,
-    pendingRequests: MutableState<List<PermissionRequest>>,
-) {
-    // Unlike cancel, dismissing does not call onDenied.
-    showRationale.value = false
-    pendingRequests.value = emptyList()
 }
 
 /**
@@ -134,8 +122,8 @@ private fun onMultiplePermissionsResult(
     pendingRequests: MutableState<List<PermissionRequest>>,
     permissions: Map<String, Boolean>,
 ) {
-    // all() is true for an empty map, so an empty result is treated as all granted.
-    val allGranted = permissions.values.all { it }
+    // all() is true for an empty map, so an empty result is checked for separately.
+    val allGranted = permissions.isNotEmpty() && permissions.values.all { it }
     if (allGranted) {
         onAllGranted()
     } else {
@@ -198,7 +186,7 @@ fun PermissionRequester(
     if (showRationale.value && pendingRequest.value != null) {
         // 用户确认权限请求
         CustomAlertDialog(
-            onDismissRequest = { dismissSingleRationale(showRationale, pendingRequest) },
+            onDismissRequest = { cancelSingleRequest(onDenied, showRationale, pendingRequest) },
             title = {
                 Text(
                     text = pendingRequest.value!!.title,
@@ -220,17 +208,6 @@ fun PermissionRequester(
             onDismiss = { cancelSingleRequest(onDenied, showRationale, pendingRequest) },
         )
     }
-}
-
-/**
- * 关闭单权限说明对话框
- */
-private fun dismissSingleRationale(
-    showRationale: MutableState<Boolean>,
-    pendingRequest: MutableState<PermissionRequest?>,
-) {
-    showRationale.value = false
-    pendingRequest.value = null
 }
 
 /**
