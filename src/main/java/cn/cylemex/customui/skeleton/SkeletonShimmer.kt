@@ -230,12 +230,14 @@ fun SkeletonRightImage(
         modifier = Modifier.fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        SkeletonParagraph(
-            lines = lines,
-            lineHeight = 14.dp,
-            lineSpacing = 6.dp,
-            lastLineWidthFraction = 0.7f
-        )
+        Box(modifier = Modifier.weight(1f)) {
+            SkeletonParagraph(
+                lines = lines,
+                lineHeight = 14.dp,
+                lineSpacing = 6.dp,
+                lastLineWidthFraction = 0.7f
+            )
+        }
         Spacer(modifier = Modifier.width(12.dp))
         SkeletonImage(modifier = Modifier.size(imageSize))
     }
