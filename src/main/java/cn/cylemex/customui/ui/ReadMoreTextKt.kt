@@ -10,11 +10,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
@@ -49,9 +51,10 @@ fun ReadMoreText(
     // isExpanded argument changes.
     var isExpandedState by remember { mutableStateOf(isExpanded) }
     // Starts as the full plain text so the first layout measures all of it.
-    var finalText by remember { mutableStateOf(AnnotatedString(text)) }
-    var showToggleButton by remember { mutableStateOf(false) }
-    var hasMeasured by remember { mutableStateOf(false) } // 避免重复计算
+    var finalText by remember(text) { mutableStateOf(AnnotatedString(text)) }
+    var showToggleButton by remember(text) { mutableStateOf(false) }
+    var hasMeasured by remember(text) { mutableStateOf(false) } // 避免重复计算
+    val textMeasurer = rememberTextMeasurer()
 
     // 同步外部传入的展开状态
     LaunchedEffect(isExpanded) {
@@ -104,9 +107,19 @@ fun ReadMoreText(
                     showToggleButton = layoutResult.lineCount > maxLines || layoutResult.hasVisualOverflow
 
                     if (showToggleButton) {
-                        // Offset just past the last visible line's characters, so the kept prefix
-                        // is what fits in maxLines. Needs maxLines of at least 1.
-                        val cutoffOffset = layoutResult.getLineEnd(maxLines - 1)
+                        // Offset on the last visible line that leaves room for the ellipsis and
+                        // expand label, so the shortened text fits in maxLines. Needs maxLines of at least 1.
+                        val lastLine = maxLines - 1
+                        val suffixWidth = textMeasurer.measure(
+                            AnnotatedString("... $expandLabel"),
+                            style = textStyle.merge(ellipsisStyle)
+                        ).size.width
+                        val cutoffX = minOf(
+                            layoutResult.getLineRight(lastLine),
+                            (layoutResult.size.width - suffixWidth).toFloat()
+                        )
+                        val cutoffY = (layoutResult.getLineTop(lastLine) + layoutResult.getLineBottom(lastLine)) / 2
+                        val cutoffOffset = layoutResult.getOffsetForPosition(Offset(cutoffX, cutoffY))
                         // Each removeSuffix runs once, in this order, so only a final mark that is
                         // not followed by another from the list is dropped: "好。" becomes "好", but
                         // "a!?" becomes "a!".
