@@ -46,8 +46,8 @@ fun SingleImage(
     val limitHeightPx = with(density) { maxHeight.roundToPx() }
 
     // Scaled pixel size of the loaded image, 0 until known
-    var imageWidthPx by remember { mutableStateOf(0) }
-    var imageHeightPx by remember { mutableStateOf(0) }
+    var imageWidthPx by remember(url) { mutableStateOf(0) }
+    var imageHeightPx by remember(url) { mutableStateOf(0) }
 
     // Loads the image once to read its intrinsic size and scales it proportionally
     LaunchedEffect(url) {
@@ -80,12 +80,10 @@ fun SingleImage(
             }
             // Exceeds both limits: scale by the side that exceeds more
             else if (diffWidth < 0 && diffHeight < 0) {
-                val absDiffWidth = kotlin.math.abs(diffWidth)
-                val absDiffHeight = kotlin.math.abs(diffHeight)
 
-                // This compares overshoot in pixels, not ratios. With limits 540×360, a 1000×500
-                // image overshoots by 460 and 140, so it becomes 540×270.
-                if (absDiffWidth > absDiffHeight) {
+                // This compares overshoot as ratios, not pixels. With limits 540×360, a 1000×500
+                // image overshoots by about 1.85 and 1.39 times, so it becomes 540×270.
+                if (intrinsicWidth.toFloat() / limitWidthPx > intrinsicHeight.toFloat() / limitHeightPx) {
                     finalWidth = limitWidthPx
                     // toInt truncates, so the computed side can be up to one pixel short.
                     finalHeight = (intrinsicHeight.toFloat() * limitWidthPx / intrinsicWidth).toInt()
