@@ -127,7 +127,12 @@ public final class App_HiltComponents {
    * the builder entry points it implements, it hands out ActivityRetained and Service component
    * builders.
    */
-  @Component
+  @Component(
+      modules = {
+          ActivityRetainedCBuilderModule.class,
+          ServiceCBuilderModule.class
+      }
+  )
   @Singleton
   public abstract static class SingletonC implements App_GeneratedInjector,
       FragmentGetContextFix.FragmentGetContextFixEntryPoint,
@@ -141,7 +146,12 @@ public final class App_HiltComponents {
    * Implements the Activity component builder entry point, so each activity component is created
    * from its retained component.
    */
-  @Subcomponent
+  @Subcomponent(
+      modules = {
+          ActivityCBuilderModule.class,
+          ViewModelCBuilderModule.class
+      }
+  )
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
@@ -167,7 +177,12 @@ public final class App_HiltComponents {
    * casts this component to its own injector, as in Hilt_MainActivity.inject. An activity whose
    * injector is missing from this list gets a ClassCastException there.
    */
-  @Subcomponent
+  @Subcomponent(
+      modules = {
+          FragmentCBuilderModule.class,
+          ViewCBuilderModule.class
+      }
+  )
   @ActivityScoped
   public abstract static class ActivityC implements MainActivity_GeneratedInjector,
       AddConsultActivity_GeneratedInjector,
@@ -214,7 +229,9 @@ public final class App_HiltComponents {
    * Provides the builder for views created with a fragment context, through the ViewWithFragment
    * entry point.
    */
-  @Subcomponent
+  @Subcomponent(
+      modules = ViewWithFragmentCBuilderModule.class
+  )
   @FragmentScoped
   public abstract static class FragmentC implements FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
