@@ -88,7 +88,7 @@ class AppStartRepository @Inject constructor(
             val response = appService.appStart(AppStartBody("YOUR_APP_ID", "YOUR_APP_SECRET"))
             // Stored inside the call block, so that a later failed request can fall back to this
             // value.
-            appInfoManager.appBaseInfo = response.data
+            response.data?.let { appInfoManager.appBaseInfo = it }
             // extData 有值：合并解析结果 > code 配置
             //           无值：直接用 code 配置（fallback）
             val config = appInfoManager.extData
