@@ -198,18 +198,22 @@ object AppUsageStatisticManager {
             LogUtils.d(TAG, "WebSocket 已关闭: code=$code, reason=$reason")
             // A socket that connect() already replaced must not clear or reconnect the new one.
             // The object name is needed here because the parameter shadows the webSocket field.
-            if (AppUsageStatisticManager.webSocket !== webSocket) return
-            AppUsageStatisticManager.webSocket = null
-            handler.removeCallbacks(heartbeatTask)
-            scheduleReconnect()
+            handler.post {
+                if (AppUsageStatisticManager.webSocket !== webSocket) return@post
+                AppUsageStatisticManager.webSocket = null
+                handler.removeCallbacks(heartbeatTask)
+                scheduleReconnect()
+            }
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             LogUtils.e(TAG, "WebSocket 连接失败: ${t.message}", t)
-            if (AppUsageStatisticManager.webSocket !== webSocket) return
-            AppUsageStatisticManager.webSocket = null
-            handler.removeCallbacks(heartbeatTask)
-            scheduleReconnect()
+            handler.post {
+                if (AppUsageStatisticManager.webSocket !== webSocket) return@post
+                AppUsageStatisticManager.webSocket = null
+                handler.removeCallbacks(heartbeatTask)
+                scheduleReconnect()
+            }
         }
     }
 
