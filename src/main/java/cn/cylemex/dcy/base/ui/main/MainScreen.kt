@@ -193,8 +193,8 @@ fun MainScreen(
     val tabConfigs = viewModel.tabConfigs.collectAsState()
 
     // 将 TabConfig 转为底部导航项，前端不支持的路由加 unknown/ 前缀
-    // 以 State 对象为 key
-    val bottomNavItems = remember(tabConfigs) {
+    // 以配置列表的值为 key
+    val bottomNavItems = remember(tabConfigs.value) {
         // Routes outside AppRoute.SUPPORTED_SET get an "unknown/" prefix, so "foo" becomes
         // "unknown/foo". Null params become an empty map.
         tabConfigs.value.map { config ->
