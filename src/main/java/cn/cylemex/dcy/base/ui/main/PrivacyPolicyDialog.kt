@@ -12,6 +12,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
@@ -46,6 +47,7 @@ fun PrivacyPolicyDialog(
     onCancel: (() -> Unit)? = null
 ) {
     val uriHandler = LocalUriHandler.current
+    val textLayoutResultState = remember { mutableStateOf<TextLayoutResult?>(null) }
 
     // 校验 URL 的合法性（简单非空校验）
     val hasUserUrl = userAgreementUrl.isNotBlank()
@@ -135,10 +137,9 @@ fun PrivacyPolicyDialog(
                 // 协议文本，支持点击跳转
                 Text(
                     modifier = Modifier
-                        .pointerInput(Unit) {
-                            // The pointerInput key is Unit, so this block is not restarted on
-                            // recomposition and keeps the annotatedText and URL flags captured
-                            // when it first started.
+                        .pointerInput(annotatedText, hasUserUrl, hasServiceUrl) {
+                            // The pointerInput keys restart this block whenever the annotatedText
+                            // or URL flags change, so it always uses the current values.
                             detectTapGestures { offset ->
                                 textLayoutResultState.value?.let { layoutResult ->
                                     val position = layoutResult.getOffsetForPosition(offset)
@@ -189,9 +190,3 @@ fun PrivacyPolicyDialog(
         buttonHeight = 36
     )
 }
-
-/**
- * A single file-level holder shared by every call of this dialog; each text layout overwrites it,
- * and taps are ignored while it is still null.
- */
-private var textLayoutResultState = mutableStateOf<TextLayoutResult?>(null)
