@@ -139,7 +139,10 @@ private fun StartScreen(
         val currentAdInfo = adInfoState.value
         val adItems = parseAdItems(currentAdInfo)
         if (adItems.isEmpty()) {
-            if (!isSkipped) skipToMain()
+            if (!isSkipped) {
+                isSkipped = true
+                skipToMain()
+            }
             return@LaunchedEffect
         }
 
@@ -164,15 +167,20 @@ private fun StartScreen(
             }
         }
 
-        if (!isSkipped) skipToMain()
+        if (!isSkipped) {
+            isSkipped = true
+            skipToMain()
+        }
     }
 
     val onSkip = remember(skipToMain) {
         {
             // Set before navigating so the running effect stops at its next check and does not
             // call skipToMain again.
-            isSkipped = true
-            skipToMain()
+            if (!isSkipped) {
+                isSkipped = true
+                skipToMain()
+            }
         }
     }
 
@@ -364,6 +372,7 @@ private fun VideoAdView(url: String, modifier: Modifier = Modifier) {
     AndroidView(
         factory = { context ->
             VideoView(context).apply {
+                tag = url
                 setVideoURI(Uri.parse(url))
                 setOnPreparedListener { mp ->
                     mp.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT)
@@ -376,6 +385,12 @@ private fun VideoAdView(url: String, modifier: Modifier = Modifier) {
                 // Returning true marks the error as handled, so VideoView shows no error dialog
                 // and the ad area just stays empty.
                 setOnErrorListener { _, _, _ -> true }
+            }
+        },
+        update = { view ->
+            if (view.tag != url) {
+                view.tag = url
+                view.setVideoURI(Uri.parse(url))
             }
         },
         modifier = modifier,
