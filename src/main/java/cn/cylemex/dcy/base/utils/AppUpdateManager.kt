@@ -66,32 +66,36 @@ class AppUpdateManager(private val context: Context) {
         while (isDownloading) {
             val query = DownloadManager.Query().setFilterById(downloadId)
             val cursor = downloadManager.query(query)
+            try {
+                if (cursor?.moveToFirst() == true) {
+                    val status = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS))
 
-            if (cursor?.moveToFirst() == true) {
-                val status = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS))
+                    when (status) {
+                        DownloadManager.STATUS_SUCCESSFUL -> {
+                            emit(100)
+                            isDownloading = false
+                        }
+                        DownloadManager.STATUS_FAILED -> {
+                            emit(-1)
+                            isDownloading = false
+                        }
+                        DownloadManager.STATUS_RUNNING -> {
+                            val totalSize = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
+                            val downloadedSize = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
 
-                when (status) {
-                    DownloadManager.STATUS_SUCCESSFUL -> {
-                        emit(100)
-                        isDownloading = false
-                    }
-                    DownloadManager.STATUS_FAILED -> {
-                        emit(-1)
-                        isDownloading = false
-                    }
-                    DownloadManager.STATUS_RUNNING -> {
-                        val totalSize = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
-                        val downloadedSize = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
-
-                        if (totalSize > 0) {
-                            val progress = (downloadedSize * 100 / totalSize).toInt()
-                            emit(progress)
+                            if (totalSize > 0) {
+                                val progress = (downloadedSize * 100 / totalSize).toInt()
+                                emit(progress)
+                            }
                         }
                     }
+                } else {
+                    emit(-1)
+                    isDownloading = false
                 }
+            } finally {
+                cursor?.close()
             }
-
-            cursor?.close()
 
             // 每500ms轮询一次
             if (isDownloading) {
