@@ -52,8 +52,8 @@ private fun substringToHtml5(
     // is coloured.
     val start = comment.indexOf(tag1)
     val end = comment.indexOf(tag2)
-    // Colouring needs "@" at index 1 or later and before the first ":".
-    if (start in 1..<end) {
+    // Colouring needs "@" at index 0 or later and before the first ":".
+    if (start in 0..<end) {
         if (end < comment.length) {
             // The span runs from "@" through the ":" itself, because the end index is exclusive.
             sp.setSpan(ForegroundColorSpan(-0x46617D), start, end + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
