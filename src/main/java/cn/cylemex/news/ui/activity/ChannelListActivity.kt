@@ -6,7 +6,6 @@ import androidx.activity.ComponentActivity
 import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
@@ -16,6 +15,7 @@ import cn.cylemex.customui.component.CommonTopAppBar
 import cn.cylemex.news.data.module.NewsChannelEntity
 import cn.cylemex.news.ui.screen.NewsListScreen
 import cn.cylemex.theme.DcyComposeProjectTheme
+import cn.cylemex.theme.ThemeManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -41,9 +41,8 @@ class ChannelListActivity : Hilt_ChannelListActivity() {
             return
         }
 
-        // Only an explicit MODE_NIGHT_YES default gives dark-style bars. Follow-system or unset
-        // modes get the light style.
-        val isDarkMode = AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES
+        // The bars follow the app's theme: a chosen dark or light theme, else the system's night flag.
+        val isDarkMode = ThemeManager.isDarkMode(this)
         enableEdgeToEdge(
             statusBarStyle = if (isDarkMode) SystemBarStyle.dark(Color.TRANSPARENT) else SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT)
         )
