@@ -61,6 +61,7 @@ fun NewsChannelEntity.resolveReportType(): ReportType = when (categoryData) {
     SYSTEM_MY_FACT -> ReportType.Fact
     SYSTEM_MY_ASK_POLITICS -> ReportType.Politics
     SYSTEM_MY_HELP -> ReportType.Help
+    SYSTEM_FOLLOW_UP, SYSTEM_MY_FOLLOW_UP -> ReportType.FollowUp
     else -> ReportType.Fact
 }
 
