@@ -36,6 +36,7 @@ import cn.cylemex.news.data.module.Tag
 import com.blankj.utilcode.util.LogUtils
 
 import unnamed.CustomTab
+import kotlin.math.abs
 
 /**
  * 支持动态的 TabRow
@@ -72,14 +73,15 @@ fun CustomTabRowIndicator(
                 // The last tab has no neighbour, so its centre is reused and the indicator stays
                 // put while swiping past the end.
                 val nextTabPosition =
-                    if (pagerState.currentPage < (tabs.size - 1)) tabPositions[pagerState.currentPage + 1] else null
+                    if (pagerState.currentPageOffsetFraction < 0) tabPositions.getOrNull(pagerState.currentPage - 1)
+                    else if (pagerState.currentPage < (tabs.size - 1)) tabPositions[pagerState.currentPage + 1] else null
                 // Centre of a tab, e.g. left 40dp + width 60dp / 2 = 70dp.
                 val currentCenterX = currentTabPosition.left + currentTabPosition.width / 2
                 val nextCenterX =
                     if (nextTabPosition != null) nextTabPosition.left + nextTabPosition.width / 2 else currentCenterX
-                // Interpolate the indicator centre between the current and next tab while swiping
+                // Interpolate the indicator centre between the current and the neighbouring tab in the swipe direction
                 val x =
-                    currentCenterX + (nextCenterX - currentCenterX) * pagerState.currentPageOffsetFraction
+                    currentCenterX + (nextCenterX - currentCenterX) * abs(pagerState.currentPageOffsetFraction)
                 // The box sits at the bottom-left of the row, so the offset counts from the row's
                 // left edge. Subtracting half the width centres it on x, e.g. 90dp - 16dp / 2 =
                 // 82dp. With a current centre of 70dp, a next centre of 150dp and a fraction of
