@@ -88,7 +88,7 @@ fun ArticleActionBar(
     }
 
     Row(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .drawBehind { // 上方原生细分割线
                 drawLine(
