@@ -29,13 +29,13 @@ fun TopShadowBar(
     content: @Composable () -> Unit
 ) {
     Box(
-        modifier = modifier,
+        modifier = modifier.background(appTheme.surface),
         contentAlignment = Alignment.TopStart
     ) {
-        // Content sits on a surface-coloured box that fills the parent.
+        // Content sits on a surface-coloured box that fills the parent's width and sets its height.
         Box(
             modifier = Modifier
-                .matchParentSize()
+                .fillMaxWidth()
                 .background(appTheme.surface)
         ) {
             content()
