@@ -202,7 +202,7 @@ fun ReplyItem(item: CommentEntity, modifier: Modifier = Modifier) {
                     fontWeight = FontWeight.W400
                 )
             ) {
-                append(item.userName + ":")
+                append((item.userName ?: "") + ":")
             }
             append(" " + item.comment)
         },
