@@ -85,6 +85,7 @@ fun CommentSection(
         if (loadingFinish) {
 
             Spacer(modifier = Modifier
+                .fillMaxWidth()
                 .height(10.dp)
                 .background(getAppTheme().inputBackground))
 
