@@ -28,6 +28,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -70,16 +71,19 @@ fun ShortVideoCommentSheet(
     val listState = rememberLazyListState()
     val context = LocalContext.current //上下文
     var commentId by remember { mutableStateOf<Long?>(null) }
-    var replayName: CommentEntity? = null
+    var replayName by remember { mutableStateOf<CommentEntity?>(null) }
+    val lastVisibleIndex by remember {
+        derivedStateOf { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0 }
+    }
     LaunchedEffect(videoId) {
         // The first load for each videoId passes true; the pagination effect below passes false.
         viewModel.loadComments(videoId, true)
     }
     // 分页无限滚动 - 滚动到倒数第3个时加载更多
-    LaunchedEffect(listState.firstVisibleItemIndex) {
+    LaunchedEffect(lastVisibleIndex) {
         val totalItems = listState.layoutInfo.totalItemsCount
         if (totalItems > 0) {
-            val lastVisibleItem = listState.firstVisibleItemIndex
+            val lastVisibleItem = lastVisibleIndex
             if (lastVisibleItem >= totalItems - 3 && !isLoading && hasMore) {
                 viewModel.loadComments(videoId,false)
             }
