@@ -25,6 +25,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -59,6 +60,8 @@ fun DualVideoPlayer(
     val player = remember { mutableStateOf<StandardGSYVideoPlayer?>(null) }
     // While false, the cover overlay is drawn above the player view.
     val started = remember { mutableStateOf(false) }
+    // Always holds the latest fullscreen flag, so the view's listener reads the current value.
+    val currentFullscreen = rememberUpdatedState(fullscreen)
     val lifecycleOwner = LocalLifecycleOwner.current
     val ctx = LocalContext.current
 
@@ -86,14 +89,14 @@ fun DualVideoPlayer(
         }
     }
 
-    // Remembered per URL, fullscreen flag, callback and title; the listener captures the
-    // fullscreen value from when the view was built, so with fullscreen false a tap reports true.
+    // Remembered per URL, fullscreen flag, callback and title; the listener reads the current
+    // fullscreen value, so a tap reports the opposite of the present state.
     val factory: (Context) -> StandardGSYVideoPlayer = remember(videoUrl, fullscreen, onDensityChange, title) {
         { c: Context ->
             StandardGSYVideoPlayer(c).apply {
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 // 使用宿主的全屏回调
-                fullscreenButton.setOnClickListener { onDensityChange(!fullscreen) }
+                fullscreenButton.setOnClickListener { onDensityChange(!currentFullscreen.value) }
 
                 // 样式：隐藏不必要按钮
                 backButton?.visibility = View.GONE
@@ -102,6 +105,7 @@ fun DualVideoPlayer(
                 // With a blank URL setUp is skipped and the view gets no source.
                 if (videoUrl.isNotBlank()) {
                     setUp(videoUrl, false, title)
+                    tag = videoUrl
                 }
                 // Storing the view here lets the lifecycle observer and the play button reach it.
                 player.value = this
@@ -109,11 +113,16 @@ fun DualVideoPlayer(
         }
     }
 
-    // Remembered without keys, so one lambda is reused, and it writes the current view back into
-    // state on each update.
-    val update: (StandardGSYVideoPlayer) -> Unit = remember {
+    // Remembered per URL and title; it writes the current view back into state on each update
+    // and loads a new source when the URL differs from the one already set.
+    val update: (StandardGSYVideoPlayer) -> Unit = remember(videoUrl, title) {
         { vp: StandardGSYVideoPlayer ->
             player.value = vp
+            if (videoUrl.isNotBlank() && vp.tag != videoUrl) {
+                vp.setUp(videoUrl, false, title)
+                vp.tag = videoUrl
+                started.value = false
+            }
         }
     }
 
