@@ -22,7 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.layout.onGloballyPositioned
-import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.layout.positionInParent
 import androidx.compose.ui.unit.dp
 import cn.cylemex.core.data.model.ContentAdvertItem
 import cn.cylemex.customui.share.ShareData
@@ -123,11 +123,11 @@ fun NewsDetailContent(
                 Spacer(Modifier.Companion.height(10.dp).background(getAppTheme().background))
                 RecommendList(detail)
 
-                // 记录评论区在根布局中的纵向位置
+                // 记录评论区在滚动内容中的纵向位置
                 Box(modifier = Modifier.Companion.fillMaxWidth().onGloballyPositioned {
                     // This is refreshed on every layout pass of the comment box and read only when
                     // the comment button is tapped.
-                    commentOffsetY = it.positionInRoot().y
+                    commentOffsetY = it.positionInParent().y
                 }) {
                     CommentSection(
                         docId = detail.id,
@@ -159,8 +159,8 @@ fun NewsDetailContent(
                     // 滚动到评论区位置
                     override fun showCommentList() {
                         // commentOffsetY stays 0 until the comment box has been laid out, so the
-                        // guard skips the scroll before then. The value is a root coordinate and
-                        // is used directly as the scroll target.
+                        // guard skips the scroll before then. The value is an offset within the
+                        // scrolling content and is used directly as the scroll target.
                         val target = commentOffsetY.toInt()
                         if (target > 0) {
                             coroutineScope.launch { scrollState.animateScrollTo(target) }
