@@ -153,6 +153,7 @@ fun VideoErrorDialog(
                     containerColor = getAppTheme().background
                 )
             ) {
+                Text(text = "复制并重试")
             }
         },
         dismissButton = {
@@ -161,6 +162,7 @@ fun VideoErrorDialog(
                     copyToClipboard(context, errorInfo)
                 }
             ) {
+                Text(text = "复制错误信息")
             }
         }
     )
