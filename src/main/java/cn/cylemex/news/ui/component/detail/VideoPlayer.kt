@@ -240,7 +240,7 @@ fun VideoPlayer(
                 ) {
                     // 播放/暂停
                     Icon(
-                        painter = painterResource(R.drawable.ic_play),
+                        painter = painterResource(if (isPlaying) R.drawable.ic_pause else R.drawable.ic_play),
                         contentDescription = if (isPlaying) "Pause" else "Play",
                         modifier = Modifier.size(24.dp).clickable {
                             // Restarting the timer keeps the controls visible for 5 seconds after
