@@ -83,11 +83,15 @@ fun VideoPlayerUI(
 
     val lifecycleOwner = LocalLifecycleOwner.current
     DisposableEffect(lifecycleOwner) {
+        var resumeOnReturn = false
         val observer = LifecycleEventObserver { _, event ->
             when (event) {
-                Lifecycle.Event.ON_PAUSE -> exoPlayer.value?.playWhenReady = false
-                // Resume only if the user had started playback; a cover-only screen stays idle.
-                Lifecycle.Event.ON_RESUME -> if (isPlaying.value) exoPlayer.value?.playWhenReady = true
+                Lifecycle.Event.ON_PAUSE -> {
+                    resumeOnReturn = exoPlayer.value?.playWhenReady == true
+                    exoPlayer.value?.playWhenReady = false
+                }
+                // Resume only if playback was running when paused; a cover-only screen stays idle.
+                Lifecycle.Event.ON_RESUME -> if (isPlaying.value && resumeOnReturn) exoPlayer.value?.playWhenReady = true
                 Lifecycle.Event.ON_DESTROY -> {
                     exoPlayer.value?.release()
                     exoPlayer.value = null
@@ -138,6 +142,8 @@ fun VideoPlayerUI(
                 factory = { ctx: Context ->
                     TextureView(ctx).apply {
                         surfaceTextureListener = object : TextureView.SurfaceTextureListener {
+                            private var videoSurface: Surface? = null
+
                             override fun onSurfaceTextureAvailable(
                                 surface: SurfaceTexture,
                                 width: Int,
@@ -151,7 +157,8 @@ fun VideoPlayerUI(
                                 val player = ExoPlayer.Builder(ctx).build()
                                 val mediaItem = MediaItem.fromUri(videoUrl)
                                 player.setMediaItem(mediaItem)
-                                player.setVideoSurface(Surface(surface))
+                                videoSurface = Surface(surface)
+                                player.setVideoSurface(videoSurface)
 
                                 player.addListener(object : Player.Listener {
                                     override fun onPlaybackStateChanged(state: Int) {
@@ -168,11 +175,15 @@ fun VideoPlayerUI(
                                             }
                                             Player.STATE_ENDED -> {
                                                 isPlaying.value = false
+                                                showControls.value = false
                                             }
                                             Player.STATE_IDLE -> {
                                                 // IDLE alone is not an exit. Only an IDLE that
                                                 // carries an error drops back to the cover.
-                                                if (player.playerError != null) isPlaying.value = false
+                                                if (player.playerError != null) {
+                                                    isPlaying.value = false
+                                                    showControls.value = false
+                                                }
                                             }
                                         }
                                         // The pause icon needs both conditions: a READY player
@@ -208,6 +219,8 @@ fun VideoPlayerUI(
                             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
                                 exoPlayer.value?.release()
                                 exoPlayer.value = null
+                                videoSurface?.release()
+                                videoSurface = null
                                 return true
                             }
 
