@@ -169,7 +169,9 @@ fun BannerStyle(
             // conditions are checked again after the wait.
             isAutoScrolling.value = false
             delay(1000) // 1-second debounce after manual swipe before auto-scrolling resumes.
-            if (!pagerState.isScrollInProgress && realPageCount > 1 && isPagerReady.value) {
+            if (!pagerState.isScrollInProgress && realPageCount > 1 && isPagerReady.value &&
+                autoPlayJob.value?.isActive != true
+            ) {
                 autoPlayJob.value?.cancel()
                 autoPlayJob.value = startAutoPlay(
                     coroutineScope,
