@@ -59,6 +59,7 @@ fun MarqueeStyle(
     // Restarts when isRunning or the list size changes. With a single item the loop never runs, so
     // nothing animates.
     LaunchedEffect(isRunning, items.size) {
+        if (currentIndex >= items.size) currentIndex = 0
         // Advance to the next item every 2.5 seconds while running
         while (isRunning && items.size > 1) {
             delay(2500L)
@@ -110,8 +111,8 @@ fun MarqueeStyle(
                 label = "marquee"
             ) { index ->
                 val item = items.getOrNull(index)
-                // currentIndex is not reset when items change. After the list shrinks it can point
-                // past the end until the next tick, and getOrNull then shows nothing instead of
+                // currentIndex is reset only once the effect restarts. Right after the list shrinks it
+                // can briefly point past the end, and getOrNull then shows nothing instead of
                 // throwing.
                 item?.let {
                     // A null title still renders as an empty but clickable line.
