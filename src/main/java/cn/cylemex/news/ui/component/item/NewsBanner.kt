@@ -106,7 +106,10 @@ fun NewsBanner(
 			}
 		} else {
 			// 滚动结束时：重置标记，延迟后重启自动播放
+			// An automatic scroll whose job is still running keeps that job as it is.
+			val endedByRunningAutoPlay = isAutoScrolling && autoPlayJob?.isActive == true
 			isAutoScrolling = false
+			if (endedByRunningAutoPlay) return@LaunchedEffect
 			delay(1000L)
 			// Check again after the 1 s wait so a drag that began during the pause does not get an
 			// auto play job started under it.
@@ -278,7 +281,7 @@ fun BannerIndicator(
 		horizontalArrangement = Arrangement.spacedBy(4.dp),
 	) {
 		repeat(count) { index ->
-			val isSelected = state.currentPage == index
+			val isSelected = state.currentPage % count == index
 			Box(
 				modifier = Modifier
 					.width(if (isSelected) 8.dp else 3.dp)
