@@ -187,8 +187,11 @@ private fun HorizontalPagerService(
     val currentPage by remember {
         // derivedStateOf recomposes only when the clamped value changes, not on every scroll
         // pixel. pageCount is at least 1 here because the caller returns early on an empty list;
-        // otherwise coerceIn(0, -1) would throw.
-        derivedStateOf { pagerState.firstVisibleItemIndex.coerceIn(0, pageCount - 1) }
+        // otherwise coerceIn(0, -1) would throw. A row scrolled to its end shows the last page.
+        derivedStateOf {
+            if (pagerState.layoutInfo.totalItemsCount > 0 && !pagerState.canScrollForward) pageCount - 1
+            else (pagerState.firstVisibleItemIndex / 5).coerceIn(0, pageCount - 1)
+        }
     }
     Column(
         modifier = modifier.fillMaxWidth(),
