@@ -96,9 +96,10 @@ fun TopicBanner(
 
             // 手势滑动后，延迟一下再重启自动播放
             delay(1000)
-            // Checked again after the pause because a new drag may have begun. Only one job may
-            // run, so the old one is cancelled first.
+            // Checked again after the pause because a new drag may have begun. A job that is still
+            // running, as after an automatic scroll, is kept; only one job may run.
             if (!pagerState.isScrollInProgress &&
+                autoPlayJob?.isActive != true &&
                 realPageCount > 1 &&
                 isPagerReady
             ) {
