@@ -59,6 +59,7 @@ object PlayerPool {
                 val oldest = activePlayers.entries.first()
                 LogUtils.w(TAG, "[ACQUIRE] Pool full! Evicting oldest: ${oldest.key}")
                 safelyReleasePlayer(oldest.value)
+                oldest.value.release()
                 activePlayers.remove(oldest.key)
             }
             val newPlayer = createNewPlayer()
@@ -90,7 +91,7 @@ object PlayerPool {
 
     @Synchronized
     fun clearAll() {
-        (activePlayers.values + idlePlayers).forEach { safelyReleasePlayer(it) }
+        (activePlayers.values + idlePlayers).forEach { safelyReleasePlayer(it); it.release() }
         activePlayers.clear()
         idlePlayers.clear()
         // acquire throws until init() is called again.
