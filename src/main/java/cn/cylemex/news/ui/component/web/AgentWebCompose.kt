@@ -6,9 +6,9 @@ import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.viewinterop.AndroidView
 import com.just.agentweb.AgentWeb
 
@@ -34,17 +34,17 @@ fun AgentWebCompose(
     onReady: (AgentWeb) -> Unit = {}
 ) {
     val context = LocalContext.current
-    val view = LocalView.current
     // Fails composition with an exception unless the context is itself a ComponentActivity. A
     // wrapped context is not unwrapped, and AgentWeb.with needs the activity.
     val activity = context as? ComponentActivity
         ?: throw IllegalArgumentException("Context must be ComponentActivity")
+    val containerHolder = remember { arrayOfNulls<WebViewContainer>(1) }
 
     // 使用 AndroidView 包装 AgentWeb
     AndroidView(
         modifier = modifier,
         factory = { androidContext ->
-            createWebViewContainer(androidContext)
+            createWebViewContainer(androidContext).also { containerHolder[0] = it }
         },
         update = { frameLayout ->
             configureAgentWeb(
@@ -60,7 +60,7 @@ fun AgentWebCompose(
     DisposableEffect(Unit) {
         onDispose {
             // 清理 AgentWeb 资源
-            val parent = view.parent as? FrameLayout
+            val parent = containerHolder[0]
             parent?.let { container ->
                 val agentWeb = container.tag as? AgentWeb
                 agentWeb?.destroy()
