@@ -6,6 +6,7 @@ import cn.cylemex.core.utils.NetResult
 import cn.cylemex.news.data.module.NewsInfoEntity
 import cn.cylemex.news.data.repository.CaiShiRepository
 import com.blankj.utilcode.util.LogUtils
+import kotlinx.coroutines.CancellationException
 
 /**
  * CaiShi 分页数据源
@@ -21,8 +22,7 @@ class CaiShiPagingSource(
     override fun getRefreshKey(state: PagingState<Int, NewsInfoEntity>): Int? {
         // 使用 anchorPosition 安全获取刷新键
         return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1)
-                ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)
+            state.closestPageToPosition(anchorPosition)?.let { it.prevKey?.plus(1) ?: 1 }
         }
     }
 
@@ -41,6 +41,7 @@ class CaiShiPagingSource(
             // 任一页有数据即认为还有下一页
             var hasMore = false
             var hasError = false
+            var loadedPages = 0
 
             for (i in 0 until pageCount) {
                 val currentPage = page + i
@@ -51,6 +52,7 @@ class CaiShiPagingSource(
                             hasMore = true
                         }
                         results.addAll(data)
+                        loadedPages++
                         LogUtils.d("CaiShiPagingSource", "分批加载: currentPage=$currentPage, items=${data.size}, 累计=${results.size}")
                     }
 
@@ -68,7 +70,7 @@ class CaiShiPagingSource(
                 LoadResult.Error(Exception("分批加载全部失败"))
             } else {
                 // Keys count backend pages, so page 1 with pageCount 3 continues at 4.
-                val nextKey = if (hasMore) page + pageCount else null
+                val nextKey = if (hasMore) page + loadedPages else null
                 LogUtils.d("CaiShiPagingSource", "返回: page=$page, 总items=${results.size}, nextKey=$nextKey")
 
                 LoadResult.Page(
@@ -78,6 +80,7 @@ class CaiShiPagingSource(
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             LogUtils.e("CaiShiPagingSource", "加载异常: ${e.message}")
             LoadResult.Error(e)
         }
