@@ -11,6 +11,7 @@ import cn.cylemex.news.data.repository.NewsListRepository
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import java.util.concurrent.atomic.AtomicLong
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,16 +26,16 @@ class NewsPagingSource(
 
     init {
         // 监听刷新信号,触发 Pager 重新加载
-        CoroutineScope(Dispatchers.Default).launch {
+        val refreshJob = CoroutineScope(Dispatchers.Default).launch {
             // Every emission invalidates this source, so the Pager loads again from a new source.
             refreshFlow.collect { invalidate() }
         }
+        registerInvalidatedCallback { refreshJob.cancel() }
     }
 
     override fun getRefreshKey(state: PagingState<Int, NewsInfoEntity>): Int? {
         return state.anchorPosition?.let { anchor ->
-            state.closestPageToPosition(anchor)?.prevKey?.plus(1)
-                ?: state.closestPageToPosition(anchor)?.nextKey?.minus(1)
+            state.closestPageToPosition(anchor)?.let { it.prevKey?.plus(1) ?: 1 }
         }
     }
 
@@ -50,6 +51,7 @@ class NewsPagingSource(
 
             var success = true
             var lastPageNotEmpty = false
+            var loadedPages = batchSize
 
             // 分批次加载数据
             for (i in 0 until batchSize) {
@@ -66,6 +68,7 @@ class NewsPagingSource(
 
                     is NetResult.Failure -> {
                         success = false
+                        loadedPages = i
                         // The first failure stops the batch. Pages fetched before it are kept and
                         // returned.
                         break
@@ -171,7 +174,7 @@ class NewsPagingSource(
             val nextKey = if (!lastPageNotEmpty && lastPageNotEmpty.not()) {
                 null // 如果这一批请求的页数据全部为空，标记已加载到末尾
             } else {
-                currentPage + batchSize // 否则正常翻页
+                currentPage + loadedPages // 否则正常翻页
             }
 
             // 确定上一页 Key
@@ -183,7 +186,8 @@ class NewsPagingSource(
                 nextKey = nextKey
             )
         } catch (e: Exception) {
-            // Exceptions are logged and returned as an Error result, so they are never rethrown to
+            if (e is CancellationException) throw e
+            // Other exceptions are logged and returned as an Error result, so they are never rethrown to
             // the Pager.
             LogUtils.e("NewsPagingSource", "加载异常: ${e.message}")
             return LoadResult.Error(e)

@@ -156,6 +156,17 @@ class NewsRepositoriesTest {
     }
 
     @Test
+    fun aBatchCutShortByAFailedPageGoesOnFromThatPage() = runBlocking {
+        val source = NewsPagingSource(NewsListRepository(newsApi, appInfo, dao), LONG_CHANNEL, emptyList(), emptyFlow())
+        source.load(LoadParams.Refresh(null, 20, false))
+        server.close()
+        // Page 1 comes from the cache, page 2 fails: the next load must ask for page 2 again.
+        val cut = source.load(LoadParams.Refresh(null, 40, false)) as LoadResult.Page
+        assertEquals(20, cut.data.size)
+        assertEquals(2, cut.nextKey)
+    }
+
+    @Test
     fun everyPagingSourceEndsItsList() = runBlocking {
         tokens.token = server.tokenFor("13800000001")
         val none = emptyFlow<Unit>()
