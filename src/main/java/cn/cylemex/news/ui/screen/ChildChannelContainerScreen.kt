@@ -135,13 +135,13 @@ private fun ChildChannelTabPager(
     ) {
         // Tab 行
         TabRow(
-            selectedTabIndex = selectedTabIndex,
+            selectedTabIndex = selectedTabIndex.coerceIn(0, channels.lastIndex),
             modifier = Modifier,
             containerColor = getAppTheme().surface,
             contentColor = getAppTheme().textPrimary,
             indicator = { tabPositions ->
                 TabRowDefaults.SecondaryIndicator(
-                    modifier = Modifier.tabIndicatorOffset(tabPositions[selectedTabIndex]),
+                    modifier = Modifier.tabIndicatorOffset(tabPositions[selectedTabIndex.coerceIn(0, tabPositions.lastIndex)]),
                     color = primaryRed,
                     height = 2.dp,
                 )
