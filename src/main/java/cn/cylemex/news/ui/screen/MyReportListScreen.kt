@@ -28,7 +28,6 @@ import cn.cylemex.news.ui.viewmodel.ReportViewModel
 import cn.cylemex.theme.appTheme
 import cn.cylemex.theme.backgroundLight
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -50,11 +49,10 @@ fun MyReportListScreen(
     }
     // Any list interaction briefly signals all items to collapse.
     LaunchedEffect(listState) {
-        // Every interaction maps to true, so distinctUntilChanged passes only the first one, and
-        // the collapse pulse runs once for this listState rather than on each scroll or touch.
+        // Every interaction maps to true, so the collapse pulse runs on each scroll or touch.
         listState.interactionSource.interactions.map {
             true
-        }.distinctUntilChanged().collect {
+        }.collect {
             if (it) {
                 // Timing: wait 100 ms, hold the collapsed layout for 500 ms, then restore it, 600
                 // ms in all.
