@@ -25,7 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
-import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.layout.positionInParent
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -214,11 +214,11 @@ internal class NewsLiveDetailContentLambda(
 
     private companion object {
         /**
-         * Stores the comment section's top edge in root coordinates. It is rewritten on every
-         * layout pass, so it shifts as the column scrolls and also includes the outer padding.
+         * Stores the comment section's top edge within the scrolling column's content. It is
+         * rewritten on every layout pass and does not shift as the column scrolls.
          */
         fun trackCommentOffset(commentOffsetY: MutableFloatState, coordinates: LayoutCoordinates) {
-            commentOffsetY.floatValue = coordinates.positionInRoot().y
+            commentOffsetY.floatValue = coordinates.positionInParent().y
         }
 
         /**
