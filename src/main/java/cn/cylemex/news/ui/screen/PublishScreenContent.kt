@@ -137,11 +137,12 @@ internal fun PublishTopBar(
                         return@launch
                     }
 
+                    val items = selectedImages.toList()
                     val fileIds = mutableListOf<Long>()
                     var allSuccess = true
                     // Files upload one at a time in selection order. A failed upload does not stop
                     // the loop, so later files are still uploaded.
-                    selectedImages.forEach { item ->
+                    items.forEach { item ->
                         val name = getFileNameFromUri(context, item.uri)
                             ?: "image_${System.currentTimeMillis()}.jpg"
                         val key = generateFileKeyFromUri(context, item.uri)
@@ -163,8 +164,8 @@ internal fun PublishTopBar(
                     // one type. Type 1 sends every id as imgIds. Any other type sends only the
                     // first id as videoId.
                     if (allSuccess && fileIds.isNotEmpty()) {
-                        params["mediaType"] = selectedImages.first().type
-                        if (selectedImages.first().type == 1) {
+                        params["mediaType"] = items.first().type
+                        if (items.first().type == 1) {
                             // 图片
                             params["imgIds"] = fileIds.joinToString(",")
                         } else {
