@@ -113,7 +113,7 @@ internal fun ColumnScope.PublishScreenFormColumn(
                     shape = RoundedCornerShape(4.dp),
                     placeholder = {
                         Text(
-                            text = "标题",
+                            text = "请输入姓名",
                             fontSize = 13.sp,
                         )
                     },
@@ -156,7 +156,7 @@ internal fun ColumnScope.PublishScreenFormColumn(
                     shape = RoundedCornerShape(4.dp),
                     placeholder = {
                         Text(
-                            text = "标题",
+                            text = "请输入身份证号",
                             fontSize = 13.sp,
                         )
                     },
