@@ -8,6 +8,7 @@ import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.DragInteraction
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -145,14 +146,14 @@ fun ReportListScreen(
         // scope.
         viewModel.setType(reportType.type, mineFlow)
     }
-    // Any list interaction, such as a drag start or stop, sets this flag. It is only ever set to
-    // true here, so ReportItem's effect keyed on it reacts to the change from false to true,
-    // collapsing any item expanded before the first interaction.
+    // A drag start sets this flag to true and any other list interaction, such as a drag stop,
+    // sets it back to false, so ReportItem's effect keyed on it reacts to each change from false
+    // to true, collapsing any item expanded before that drag.
     LaunchedEffect(listState){
         listState.interactionSource.interactions.map { it }
             .distinctUntilChanged()
             .collect {
-            shouldCollapse = true //滚动折叠
+            shouldCollapse = it is DragInteraction.Start //滚动折叠
         }
     }
     val refreshing by viewModel.isRefreshing.collectAsState()
@@ -364,8 +365,8 @@ fun OfficialResponseSection(response: String) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = 10.dp)
-            .background(getAppTheme().inputBackground)
             .clip(RoundedCornerShape(4.dp))
+            .background(getAppTheme().inputBackground)
             .padding(horizontal = 11.dp, vertical = 5.dp),
     ) {
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
