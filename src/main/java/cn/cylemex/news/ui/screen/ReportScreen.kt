@@ -59,6 +59,7 @@ fun FloatingPublishButton(
 ) {
     Box(
         modifier = Modifier
+            .fillMaxSize()
             .padding(end = 20.dp, bottom = 100.dp),
         contentAlignment = Alignment.BottomEnd
     ) {
