@@ -50,9 +50,9 @@ fun TagChannelHomeScreen(tags:List<String>? = listOf("Home")) {
     val vm: NewHomeViewModel = hiltViewModel(key = tags.toString())
     val newsTagsChannelList by vm.newsTagsChannelList.collectAsState()
 
-    // Because the key is Unit, the request runs once each time the screen enters composition, not
-    // on every recomposition.
-    LaunchedEffect(Unit) {
+    // Keyed by the ViewModel, the request runs once per tags instance when the screen enters
+    // composition, not on every recomposition.
+    LaunchedEffect(vm) {
         vm.getChannelByTag(tags.orEmpty())
     }
 
@@ -125,7 +125,7 @@ fun TagChannelHomeScreen(tags:List<String>? = listOf("Home")) {
                 state = pagerState,
                 userScrollEnabled = currentScreenType != ChannelScreenType.WebView
             ) { pageIndex ->
-                ChannelScreenDecompose(newsTagsChannelList!![pageIndex], Modifier.weight(1f))
+                newsTagsChannelList?.getOrNull(pageIndex)?.let { ChannelScreenDecompose(it, Modifier.weight(1f)) }
             }
         }
     }
