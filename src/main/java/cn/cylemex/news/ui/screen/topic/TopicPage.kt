@@ -33,9 +33,8 @@ fun TopicPage(
     val topicDetailState = model.topicDetail.collectAsState()
     val topicDetailValue = topicDetailState.value
     val tagList = topicDetailValue?.tagList ?: listOf()
-    // The index survives a topicId change; if it is past the new tag list, the page renders
-    // nothing.
-    val currentTabIndex = remember {
+    // The index resets to the first tab whenever topicId changes.
+    val currentTabIndex = remember(topicId) {
         mutableIntStateOf(0)
     }
     // Nothing is shown until the selected tag exists
@@ -50,7 +49,7 @@ fun TopicPage(
     }
     val items = listViewModel.topicNewsPagingFlow.collectAsLazyPagingItems()
     // True once the refresh has finished without any items
-    val isEmpty = remember {
+    val isEmpty = remember(items) {
         derivedStateOf {
             items.loadState.refresh is LoadState.NotLoading && items.itemCount == 0
         }
