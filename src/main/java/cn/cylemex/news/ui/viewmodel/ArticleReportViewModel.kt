@@ -10,6 +10,8 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -34,6 +36,7 @@ class ArticleReportViewModel @Inject constructor(
 
     private var selectedReportType: DictionaryEntity? = null
     private var selectedDetailType: DictionaryEntity? = null
+    private var detailJob: Job? = null
 
     init {
         loadReportTypes()
@@ -47,11 +50,12 @@ class ArticleReportViewModel @Inject constructor(
     }
 
     fun loadReportDetailTypes(parentType: DictionaryEntity) {
-        viewModelScope.launch {
+        detailJob?.cancel()
+        detailJob = viewModelScope.launch {
             // The tag is dictType and dictValue joined with no separator, e.g. dictType "a" with
             // dictValue 2 gives "a2".
             val tag = "${parentType.dictType}${parentType.dictValue}"
-            when (val result = repository.getReportListByTags(tag)) {
+            when (val result = repository.getReportListByTags(tag).also { ensureActive() }) {
                 is NetResult.Success -> {
                     _showChildReason.value = result.data.isNotEmpty()
                     _reportDetailTypeList.value = result.data
