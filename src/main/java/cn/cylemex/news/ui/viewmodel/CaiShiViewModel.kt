@@ -42,8 +42,8 @@ class CaiShiViewModel @Inject constructor(
                 enablePlaceholders = false
             ),
             pagingSourceFactory = { CaiShiPagingSource(repository) }
-        ).flow.cachedIn(viewModelScope)
-    }
+        ).flow
+    }.cachedIn(viewModelScope)
 
     init {
         // 初始触发刷新
