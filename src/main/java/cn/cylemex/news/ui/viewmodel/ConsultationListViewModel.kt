@@ -8,6 +8,7 @@ import cn.cylemex.news.data.module.PublishConsultEntity
 import cn.cylemex.news.data.repository.ConsultationRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -30,6 +31,8 @@ class ConsultationListViewModel @Inject constructor(
      */
     private var currentPage = 1
 
+    private var loadJob: Job? = null
+
     init {
         loadPublishList()
     }
@@ -44,7 +47,7 @@ class ConsultationListViewModel @Inject constructor(
     }
 
     fun loadPublishList() {
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             _isLoading.value = true
             val result = consultationRepository.getConsultingPublishData(currentPage)
             // An empty page sets hasMore to false, which ends loadMore until refresh.
@@ -57,6 +60,7 @@ class ConsultationListViewModel @Inject constructor(
                 },
                 onFailure = { failure ->
                     _isLoading.value = false
+                    if (currentPage > 1) currentPage--
                     if (failure.showErrorMessage) {
                         sendUiEffect(
                             UiEffect.ShowToast(
@@ -72,6 +76,7 @@ class ConsultationListViewModel @Inject constructor(
     fun refresh() {
         // Going back to page 1 and setting hasMore again lets paging restart after an empty page
         // ended it.
+        loadJob?.cancel()
         currentPage = 1
         _publishList.value = emptyList()
         _hasMore.value = true
