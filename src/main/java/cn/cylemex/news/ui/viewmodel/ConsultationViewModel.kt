@@ -61,6 +61,7 @@ class ConsultationViewModel @Inject constructor(
                 },
                 onFailure = { failure ->
                     _isLoading.value = false
+                    if (currentPage > 1) currentPage--
                     if (failure.showErrorMessage) {
                         // The toast is shown only when the failure asks for it, with fixed text
                         // when the exception has no message.
