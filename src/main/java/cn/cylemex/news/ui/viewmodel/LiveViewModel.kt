@@ -37,6 +37,7 @@ class LiveViewModel @Inject constructor(
     // 加载状态
     private val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
+    private var isListLoading = false
 
     // 分页控制
     private var currentPage = 1
@@ -49,7 +50,7 @@ class LiveViewModel @Inject constructor(
      */
     fun getLiveRoomList(reset: Boolean = false) {
         // Skip while a load is running, or once the last page was reached unless this is a reset.
-        if (_isLoading.value || (!_hasMore.value && !reset)) return
+        if (isListLoading || _isLoading.value || (!_hasMore.value && !reset)) return
 
         if (reset) {
             currentPage = 1
@@ -61,6 +62,7 @@ class LiveViewModel @Inject constructor(
 
         // Set before launching so a second call arriving before the request finishes is rejected
         // by the check above.
+        isListLoading = true
         _isLoading.value = true
         viewModelScope.launch {
             // Page 1 replaces the list and later pages append. The page number only advances on a
@@ -83,6 +85,7 @@ class LiveViewModel @Inject constructor(
                     _hasMore.value = false
                 }
             )
+            isListLoading = false
             _isLoading.value = false
         }
     }
