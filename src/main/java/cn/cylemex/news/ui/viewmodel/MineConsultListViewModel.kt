@@ -37,6 +37,9 @@ class MineConsultListViewModel @Inject constructor(
 
     private var currentPage: Int = 1
 
+    // Incremented per request; only the latest request may update the list state.
+    private var requestSeq: Int = 0
+
     init {
         loadMyConsultList()
     }
@@ -50,16 +53,19 @@ class MineConsultListViewModel @Inject constructor(
     }
 
     fun loadMyConsultList() {
+        val seq = ++requestSeq
+        val page = currentPage
         viewModelScope.launch {
             _isLoading.value = true
-            val result = consultationRepository.getMyConsultList(currentPage)
+            val result = consultationRepository.getMyConsultList(page)
+            if (seq != requestSeq) return@launch
             // Page 1 replaces the list and later pages append to it. An empty page sets hasMore to
             // false, which stops loadMore.
             result.handle(
                 onSuccess = { apiResp ->
                     _isLoading.value = false
                     val newList: List<MineConsultingEntity> = apiResp.data?.data ?: emptyList()
-                    _consultList.value = if (currentPage == 1) {
+                    _consultList.value = if (page == 1) {
                         newList
                     } else {
                         _consultList.value + newList
@@ -68,6 +74,7 @@ class MineConsultListViewModel @Inject constructor(
                 },
                 onFailure = { failure ->
                     _isLoading.value = false
+                    if (currentPage > 1) currentPage--
                     if (failure.showErrorMessage) {
                         // Shown only when the failure asks for it. Falls back to the fixed text if
                         // the exception has no message.
