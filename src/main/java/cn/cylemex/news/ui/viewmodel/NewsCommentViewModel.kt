@@ -156,7 +156,15 @@ class NewsCommentViewModel @Inject constructor(
             res.handle(
                 onSuccess = {
                     sendUiEffect(UiEffect.ShowToast("评论成功，请耐心等待审核！"))
-                }, onFailure = {}
+                }, onFailure = { e ->
+                    if (e.showErrorMessage) {
+                        sendUiEffect(
+                            UiEffect.ShowToast(
+                                e.exception.message ?: "评论发送失败"
+                            )
+                        )
+                    }
+                }
             )
         }
     }
