@@ -12,6 +12,7 @@ import cn.cylemex.news.data.repository.NewsCommentRepository
 import com.blankj.utilcode.util.LogUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,6 +38,7 @@ class ShortVideoCommentViewModel @Inject constructor(
      * Holds the next page to request, starting at 1.
      */
     private var currentPage = 1 // 当前评论页码
+    private var loadJob: Job? = null
     private val _hasMoreComments = MutableStateFlow(true)
     val hasMoreComments: StateFlow<Boolean> = _hasMoreComments.asStateFlow()
 
@@ -48,8 +50,9 @@ class ShortVideoCommentViewModel @Inject constructor(
     fun loadComments(videoId: Long, reset: Boolean = false) {
         // 刷新或切换视频时重置数据
         if (reset || currentVideoId != videoId) {
-            // Reset runs before the in-flight check, so switching video clears the list even if
-            // this call then returns without loading.
+            // Reset cancels any in-flight load first, so the load below runs for the new state.
+            loadJob?.cancel()
+            _isLoading.value = false
             currentVideoId = videoId
             currentPage = 1
             _hasMoreComments.value = true
@@ -60,7 +63,7 @@ class ShortVideoCommentViewModel @Inject constructor(
         if (_isLoading.value || !_hasMoreComments.value) return
 
         _isLoading.value = true
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             commentRepository.getCommentList(
                 videoId,
                 currentPage,
@@ -159,8 +162,8 @@ class ShortVideoCommentViewModel @Inject constructor(
         commentIndex: Int,
         page: Int
     ) {
-        // The reply result is written into this snapshot at commentIndex, so the index must still
-        // point at this comment when the response arrives.
+        // The reply result is written into the latest list, at the position this comment has
+        // when the response arrives.
         val currentList = _comments.value.toMutableList()
         val item = currentList[commentIndex]
         // isLoadingMore is set before the request, so loadMoreReplies ignores further taps for
@@ -176,28 +179,34 @@ class ShortVideoCommentViewModel @Inject constructor(
                     val hasMore = success.data.hasMore
 
                     // 更新UI
-                    val updatedList = currentList.toMutableList()
-                    val updatedItem = updatedList[commentIndex]
-                    updatedList[commentIndex] = updatedItem.copy(
-                        loadedReplies = if (page == 1) {
-                            // Page 1 replaces the loaded replies; later pages append, e.g. 20
-                            // loaded plus page 2 gives 40.
-                            replies // 第一页，直接替换
-                        } else {
-                            updatedItem.loadedReplies + replies // 后续加载，追加到现有列表
-                        },
-                        hasMoreReplies = hasMore,
-                        currentPage = page,
-                        isLoadingMore = false
-                    )
+                    val updatedList = _comments.value.toMutableList()
+                    val index = updatedList.indexOfFirst { it.comment.id == commentId }
+                    if (index != -1) {
+                        val updatedItem = updatedList[index]
+                        updatedList[index] = updatedItem.copy(
+                            loadedReplies = if (page == 1) {
+                                // Page 1 replaces the loaded replies; later pages append, e.g. 20
+                                // loaded plus page 2 gives 40.
+                                replies // 第一页，直接替换
+                            } else {
+                                updatedItem.loadedReplies + replies // 后续加载，追加到现有列表
+                            },
+                            hasMoreReplies = hasMore,
+                            currentPage = page,
+                            isLoadingMore = false
+                        )
 
-                    _comments.value = updatedList
+                        _comments.value = updatedList
+                    }
                 },
                 onFailure = {
                     // 更新加载状态
-                    val updatedList = currentList.toMutableList()
-                    updatedList[commentIndex] = item.copy(isLoadingMore = false)
-                    _comments.value = updatedList
+                    val updatedList = _comments.value.toMutableList()
+                    val index = updatedList.indexOfFirst { it.comment.id == commentId }
+                    if (index != -1) {
+                        updatedList[index] = updatedList[index].copy(isLoadingMore = false)
+                        _comments.value = updatedList
+                    }
                 }
             )
         }
@@ -210,7 +219,11 @@ class ShortVideoCommentViewModel @Inject constructor(
                 onSuccess = {
                     // 发送成功后重新加载评论
                     loadComments(videoId, true)
-                }, onFailure = {}
+                }, onFailure = { failure ->
+                    if (failure.showErrorMessage) {
+                        sendUiEffect(UiEffect.ShowToast(failure.exception.message ?: "发送评论失败"))
+                    }
+                }
             )
         }
     }
