@@ -11,6 +11,7 @@ import cn.cylemex.news.data.repository.TravelRepository
 import com.blankj.utilcode.util.LogUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -40,6 +41,8 @@ class TravelViewModel @Inject constructor(
 
     private var currentPage: Int = 1
 
+    private var newsJob: Job? = null
+
     init {
         loadTravelChannels()
     }
@@ -57,7 +60,8 @@ class TravelViewModel @Inject constructor(
         // arrives do nothing.
         if (currentChannelId == 0L) return
 
-        viewModelScope.launch {
+        newsJob?.cancel()
+        newsJob = viewModelScope.launch {
             _isLoading.value = true
             travelRepository.getTravelNewsList(
                 currentChannelId,
@@ -81,6 +85,7 @@ class TravelViewModel @Inject constructor(
                     },
                     { error ->
                         _isLoading.value = false
+                        if (currentPage > 1) currentPage--
                         if (error.showErrorMessage) {
                             sendUiEffect(UiEffect.ShowToast(error.exception.message ?: "获取新闻失败"))
                         }
