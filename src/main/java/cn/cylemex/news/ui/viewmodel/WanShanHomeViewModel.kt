@@ -13,6 +13,7 @@ import cn.cylemex.news.data.repository.NewsHomeRepository
 import cn.cylemex.news.data.repository.NewsListRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -42,6 +43,7 @@ class WanShanHomeViewModel @Inject constructor(
     // 分页相关
     private var currentPage = 1
     private var currentChannelId: Long? = null
+    private var loadMoreJob: Job? = null
 
     // 初始化数据
     init {
@@ -158,7 +160,10 @@ class WanShanHomeViewModel @Inject constructor(
                 // 分页加载时追加数据
                 _newsList.value = if (currentPage == 1) data else _newsList.value + data
             },
-            onFailure =::newsListFailureHandler
+            onFailure = { failure ->
+                if (currentPage > 1) currentPage--
+                newsListFailureHandler(failure)
+            }
         )
     }
 
@@ -175,7 +180,7 @@ class WanShanHomeViewModel @Inject constructor(
         // There is no channel until the channel list has loaded and a default was found.
         val channelId = currentChannelId ?: return
         currentPage++
-        viewModelScope.launch {
+        loadMoreJob = viewModelScope.launch {
             _isLoading.value = true
             loadNewsListByChannel(channelId)
             _isLoading.value = false
@@ -185,6 +190,7 @@ class WanShanHomeViewModel @Inject constructor(
     // 刷新
     fun refresh() {
         // Clearing the channel id makes loadMore do nothing until loadData sets it again.
+        loadMoreJob?.cancel()
         _newsList.value = emptyList()
         _bannerList.value = emptyList()
         currentChannelId = null
