@@ -90,7 +90,7 @@ fun WanShanTravelScreen(model: TravelViewModel = hiltViewModel()) {
                 } ?: true
             ) { page ->
                 // 用户看到哪个，就匹配哪个
-                ChannelScreenDecompose(channels[page], Modifier.weight(1F))
+                channels.getOrNull(page)?.let { ChannelScreenDecompose(it, Modifier.weight(1F)) }
             }
         }
     }
