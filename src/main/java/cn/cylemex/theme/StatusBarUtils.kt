@@ -13,10 +13,12 @@ fun AutoStatusBarIcons() {
     val activity = context as? Activity
     val window = activity?.window
     val isDark = ThemeManager.isDarkMode(context)
+    // Reading the theme state makes a theme switch recompose this while it stays in composition.
+    val themeDark = ThemeManager.isDarkMode()
     
-    // Keyed on Unit, so isDark is applied once when this enters composition; a later theme change
-    // is not picked up until it leaves and re-enters.
-    DisposableEffect(Unit) {
+    // Keyed on the dark flags, so the icon appearance is applied again whenever the theme changes
+    // while this stays in composition.
+    DisposableEffect(isDark, themeDark) {
         // A non-Activity context gives no window; the effect then changes nothing but must still
         // return an onDispose.
         if (window != null) {
