@@ -177,7 +177,7 @@ class UserScreensTest {
         shadowOf(profile).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
         awaitToast("头像修改已提交，请耐心等待审核结果!")
         val avatar = (runBlocking { loginRepo.getUserInfo() } as NetResult.Success).data.avatar
-        assertEquals("image/png", URL(avatar).openConnection().contentType)
+        assertEquals("image/jpeg", URL(avatar).openConnection().contentType)
 
         rule.onNodeWithContentDescription("修改昵称").performClick()
         val editNickname = await { shadowOf(profile).nextStartedActivityForResult?.takeIf { it.intent.component?.className?.endsWith("EditNicknameActivity") == true } }

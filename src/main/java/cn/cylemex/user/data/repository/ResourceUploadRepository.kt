@@ -1,5 +1,6 @@
 package cn.cylemex.user.data.repository
 
+import android.graphics.Bitmap
 import cn.cylemex.core.data.repository.BaseRepository
 import cn.cylemex.core.utils.NetResult
 import cn.cylemex.user.data.api.ResourceUploadApi
@@ -29,12 +30,12 @@ class ResourceUploadRepository @Inject constructor(
         }
 
         val bitmap = ImageUtils.getBitmap(imageFile)
-        val bytes = ImageUtils.bitmap2Bytes(bitmap)
+        val bytes = ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG, 100)
         // The Base64 encoder may insert line breaks, and a raw newline inside a JSON string
         // literal is invalid, so all of them are stripped.
         val base64 = EncodeUtils.base64Encode2String(bytes).replace("\n", "")
         // The JSON is built by hand; the Base64 alphabet holds no quotes or backslashes, so no
-        // escaping is needed. The prefix always says JPEG.
+        // escaping is needed. The prefix says JPEG, matching the encoding above.
         val param = "{\"avatar\":\"data:image/jpeg;base64,$base64\"}"
         val requestBody = param.toRequestBody("application/json;charset=utf-8".toMediaType())
         resourceUploadApi.upLoadHead(requestBody)
