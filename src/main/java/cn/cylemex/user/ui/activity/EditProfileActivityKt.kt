@@ -350,8 +350,8 @@ private fun getPathFromUri(context: Context, uri: Uri): String? {
         if (cursor.moveToFirst()) {
             // The stored value can itself be null, for example for a document-provider Uri, and in
             // that case the cache copy below supplies the path.
-            val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-            path = cursor.getString(columnIndex)
+            val columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            path = if (columnIndex >= 0) cursor.getString(columnIndex) else null
         }
     }
 
@@ -381,8 +381,10 @@ private fun copyUriToCache(context: Context, uri: Uri): String? {
         val tempFile = File(context.cacheDir, "temp_avatar_${System.currentTimeMillis()}.jpg")
 
         // 把水从“系统相册”的水管，引流到“应用缓存”的桶里
-        FileOutputStream(tempFile).use { output ->
-            inputStream.copyTo(output)
+        inputStream.use { input ->
+            FileOutputStream(tempFile).use { output ->
+                input.copyTo(output)
+            }
         }
 
         // 返回这个刚刚生成的真实文件路径
