@@ -10,8 +10,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -30,12 +30,9 @@ import cn.cylemex.customui.check.CircularSelectionButton
 import cn.cylemex.theme.getAppTheme
 import cn.cylemex.theme.loginBtnNormal
 
-// 保存文本布局结果用于点击测试
-private val textLayoutResultState: MutableState<TextLayoutResult?> = mutableStateOf(null)
-
 /**
- * Tap hit-testing reads the layout held in the file-level textLayoutResultState, so a tap before
- * the first layout does nothing.
+ * Tap hit-testing reads the layout held in this instance's remembered textLayoutResultState, so a
+ * tap before the first layout does nothing.
  */
 @Composable
 fun AgreementCheckbox(
@@ -46,6 +43,8 @@ fun AgreementCheckbox(
     modifier: Modifier = Modifier
 ) {
     val theme = getAppTheme()
+    // 保存文本布局结果用于点击测试
+    val textLayoutResultState = remember { mutableStateOf<TextLayoutResult?>(null) }
     val annotatedString = buildAnnotatedString {
         withStyle(style = SpanStyle(color = theme.textSecondary)) {
             append("同意")
