@@ -108,9 +108,9 @@ fun CustomInputField(
                         )
                     }
                 } else if (showClearButton) {
-                    // Only reports empty text to the caller; the field shows whatever value the
-                    // caller passes back.
-                    IconButton(onClick = { onValueChange("") }) {
+                    // Reports empty text to the caller and hides the clear button; the field shows
+                    // whatever value the caller passes back.
+                    IconButton(onClick = { onTextChange("") }) {
                         Icon(Icons.Default.Clear, contentDescription = null, tint = placeholderColor)
                     }
                 }
