@@ -205,7 +205,7 @@ fun MineToolbar(
                                     // A null webUrl is shared as an empty url.
                                     val url: String = versionInfo.webUrl ?: ""
                                     val icon: String? = versionInfo.icon
-                                    val textContent : String = "${title}下载地址为:${versionInfo.webUrl}"
+                                    val textContent : String = "${title}下载地址为:${url}"
 
                                     val data = ShareData(
                                         title = title,
