@@ -8,5 +8,5 @@ object UserRouterPath {
     private const val USER_HOME = "/user/"
 
     /** 登录首页 */
-    const val LOGIN_HOME = "$USER_HOME/login_home"
+    const val LOGIN_HOME = "${USER_HOME}login_home"
 }
