@@ -123,7 +123,7 @@ fun MineHomeScrollerCompose() {
     }
 
     // 滚动距离达到折叠后工具栏高度时显示登录行。
-    val showLoginRow by remember(listState) {
+    val showLoginRow by remember(listState, collapsedHeightDp) {
         derivedStateOf {
             // The index check keeps the row shown after the header leaves, when the offset resets
             // against a later item.
