@@ -211,7 +211,7 @@ fun MineHomeStyleWanShan() {
                                 .size(40.dp)
                                 .padding(10.dp)
                                 .clickable {
-                                    a_2.y("/user/edit_profile")
+                                    a_2.y("/user/account_setting")
                                 },
                             contentScale = ContentScale.Fit
                         )
