@@ -155,9 +155,10 @@ fun VerificationCodeInputScreen(
             // 只保留数字，最多 6 位
             val digits = newVal.text.filter { it.isDigit() }.take(6)
             val newCursor = newVal.selection.start.coerceAtMost(digits.length)
+            val textChanged = digits != state.text
             state = TextFieldValue(digits, TextRange(newCursor))
-            if (state.text.length == 6) {
-                // This runs on any value change that leaves six digits in the field. The device's
+            if (state.text.length == 6 && textChanged) {
+                // This runs when an edit of the text leaves six digits in the field. The device's
                 // Android ID is sent along with the code and phone.
                 val androidID = DeviceUtils.getAndroidID()
                 loginViewModel.loginWithValidateCode(state.text, phone, androidID)
