@@ -68,7 +68,7 @@ fun HtmlContentView(
                     loadHtmlContent(htmlContent, backgroundColor, textColor, linkColor)
                 }
             },
-            modifier = modifier,
+            modifier = Modifier.fillMaxWidth(),
             update = { webView ->
                 isLoading = true
                 webView.loadHtmlContent(htmlContent, backgroundColor, textColor, linkColor)
@@ -139,8 +139,8 @@ private fun setupWebView(
         mediaPlaybackRequiresUserGesture = false
         // 禁用缩放
         setSupportZoom(false)
-        // 支持混合内容
-        mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        // 混合内容仅允许图片、音视频等被动资源
+        mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
     }
 
     webView.webViewClient = object : WebViewClient() {
