@@ -5,7 +5,6 @@ import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
@@ -14,6 +13,7 @@ import androidx.compose.ui.Modifier
 import cn.cylemex.customui.component.CommonTopAppBar
 import cn.cylemex.news.ui.screen.ChildChannelContainerScreen
 import cn.cylemex.theme.DcyComposeProjectTheme
+import cn.cylemex.theme.ThemeManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -47,10 +47,10 @@ class ChildChannelContainerActivity : Hilt_ChildChannelContainerActivity() {
         // empty title).
         ARouter.getInstance().inject(this)
 
-        // Follows the app's default night mode rather than the system theme. Both styles keep the
-        // status bar transparent so content draws behind it.
+        // Follows the app's theme, as the content does. Both styles keep the status bar transparent
+        // so content draws behind it.
         enableEdgeToEdge(
-            statusBarStyle = if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) {
+            statusBarStyle = if (ThemeManager.isDarkMode(this)) {
                 SystemBarStyle.dark(android.graphics.Color.TRANSPARENT)
             } else {
                 SystemBarStyle.light(

@@ -5,7 +5,6 @@ import androidx.activity.ComponentActivity
 import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -33,6 +32,7 @@ import cn.cylemex.news.ui.screen.newsListErrorSlot
 import cn.cylemex.news.ui.screen.newsListItemSlot
 import cn.cylemex.news.ui.viewmodel.MineListViewModel
 import cn.cylemex.theme.DcyComposeProjectTheme
+import cn.cylemex.theme.ThemeManager
 import cn.cylemex.theme.appTheme
 import com.blankj.utilcode.util.TimeUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -55,10 +55,9 @@ class MineListActivity : Hilt_MineListActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Only MODE_NIGHT_YES selects the dark style; follow-system and other night modes get the
-        // light one.
+        // The app's theme selects the style: dark when it is dark, else the light one.
         enableEdgeToEdge(
-            statusBarStyle = if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) SystemBarStyle.dark(android.graphics.Color.TRANSPARENT)
+            statusBarStyle = if (ThemeManager.isDarkMode(this)) SystemBarStyle.dark(android.graphics.Color.TRANSPARENT)
                              else SystemBarStyle.light(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT)
         )
         // Injection must stay before the title is derived and setContent runs, or both would see

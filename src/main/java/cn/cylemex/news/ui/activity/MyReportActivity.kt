@@ -6,9 +6,9 @@ import androidx.activity.ComponentActivity
 import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
-import androidx.appcompat.app.AppCompatDelegate
 import cn.cylemex.news.data.module.ReportType
 import cn.cylemex.theme.DcyComposeProjectTheme
+import cn.cylemex.theme.ThemeManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -32,10 +32,9 @@ class MyReportActivity : Hilt_MyReportActivity() {
         // always used.
         ARouter.getInstance().inject(this)
         enableEdgeToEdge(
-            statusBarStyle = when (AppCompatDelegate.getDefaultNightMode()) {
-                // Only an explicit MODE_NIGHT_YES picks the dark style; follow-system and unset
-                // modes get the light one.
-                AppCompatDelegate.MODE_NIGHT_YES -> SystemBarStyle.dark(AndroidColor.TRANSPARENT)
+            statusBarStyle = when (ThemeManager.isDarkMode(this)) {
+                // The app's theme picks the style, as it does the content's colours.
+                true -> SystemBarStyle.dark(AndroidColor.TRANSPARENT)
                 else -> SystemBarStyle.light(AndroidColor.TRANSPARENT, AndroidColor.TRANSPARENT)
             }
         )

@@ -6,7 +6,6 @@ import androidx.activity.ComponentActivity
 import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
@@ -16,6 +15,7 @@ import cn.cylemex.customui.component.CommonTopAppBar
 import cn.cylemex.news.data.module.ReportType
 import cn.cylemex.news.ui.screen.ReportScreen
 import cn.cylemex.theme.DcyComposeProjectTheme
+import cn.cylemex.theme.ThemeManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -52,10 +52,10 @@ class PoliticsActivity : Hilt_PoliticsActivity() {
         // the routed values instead of the defaults.
         ARouter.getInstance().inject(this)
         
-        // The dark bar style is used only when the app-wide default night mode is MODE_NIGHT_YES.
-        // Every other mode gets the light style. Both use transparent scrims.
+        // The dark bar style is used when the app's theme is dark, else the light style. Both use
+        // transparent scrims.
         enableEdgeToEdge(
-            if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) SystemBarStyle.dark(Color.TRANSPARENT) else SystemBarStyle.light(
+            if (ThemeManager.isDarkMode(this)) SystemBarStyle.dark(Color.TRANSPARENT) else SystemBarStyle.light(
                 Color.TRANSPARENT,
                 Color.TRANSPARENT
             )

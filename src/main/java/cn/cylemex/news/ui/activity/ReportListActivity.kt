@@ -6,9 +6,9 @@ import androidx.activity.ComponentActivity
 import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
-import androidx.appcompat.app.AppCompatDelegate
 import cn.cylemex.news.data.module.ReportType
 import cn.cylemex.theme.DcyComposeProjectTheme
+import cn.cylemex.theme.ThemeManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -40,9 +40,9 @@ class ReportListActivity : Hilt_ReportListActivity() {
         // field at its declared default.
         ARouter.getInstance().inject(this)
 
-        // Status bar icons follow the app's forced night mode
+        // Status bar icons follow the app's theme
         enableEdgeToEdge(
-            statusBarStyle = if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) {
+            statusBarStyle = if (ThemeManager.isDarkMode(this)) {
                 SystemBarStyle.dark(Color.TRANSPARENT)
             } else {
                 SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT)

@@ -6,7 +6,6 @@ import androidx.activity.ComponentActivity
 import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
@@ -15,6 +14,7 @@ import androidx.compose.ui.Modifier
 import cn.cylemex.customui.component.CommonTopAppBar
 import cn.cylemex.news.ui.screen.topic.TopicPage
 import cn.cylemex.theme.DcyComposeProjectTheme
+import cn.cylemex.theme.ThemeManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -43,11 +43,9 @@ class TopicActivity : Hilt_TopicActivity() {
         ARouter.getInstance().inject(this)
 
         enableEdgeToEdge(
-            statusBarStyle = when (AppCompatDelegate.getDefaultNightMode()) {
-                // This checks the app-wide default mode, not the system theme. Only 2
-                // (MODE_NIGHT_YES) gets dark icons. Follow-system and the other modes fall through
-                // to the light style.
-                2 -> SystemBarStyle.dark(Color.TRANSPARENT)
+            statusBarStyle = when (ThemeManager.isDarkMode(this)) {
+                // The app's theme picks the style, as it does the content's colours.
+                true -> SystemBarStyle.dark(Color.TRANSPARENT)
                 else -> SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT)
             })
         setContent {
