@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
@@ -39,6 +40,8 @@ fun GSYVideoPlayer(
     // Holds the created view so lifecycle callbacks, which run outside composition, can reach it.
     // It stays null until the factory runs, hence the safe calls below.
     val videoPlayerState = remember { mutableStateOf<StandardGSYVideoPlayer?>(null) }
+    // Always holds the latest fullscreen flag, so the view's listener reads the current value.
+    val currentFullscreen = rememberUpdatedState(fullscreen)
 
     // Keyed on the lifecycle owner: a new owner removes the old observer and releases the player
     // before a fresh observer is added.
@@ -76,7 +79,7 @@ fun GSYVideoPlayer(
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
 
-                fullscreenButton.setOnClickListener { onFullscreenChange(!fullscreen) }
+                fullscreenButton.setOnClickListener { onFullscreenChange(!currentFullscreen.value) }
                 videoPlayerState.value = this
             }
         },
