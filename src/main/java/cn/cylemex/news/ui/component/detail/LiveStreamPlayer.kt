@@ -211,8 +211,14 @@ private fun registerPlayerListener(
 
 /** 观察外部 LifecycleOwner 生命周期事件，在 ON_PAUSE/ON_RESUME/ON_DESTROY 时暂停/恢复/释放播放器 */
 private fun observeLifecycleForPlayer(owner: LifecycleOwner, player: ExoPlayer) =
-    LifecycleEventObserver { source, event ->
-        handleLifecycleEvent(player, source, event)
+    object : LifecycleEventObserver {
+        // Whether playback was running when the owner paused; only then does resume restart it.
+        var resumeOnReturn = false
+
+        override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+            if (event == Lifecycle.Event.ON_PAUSE) resumeOnReturn = player.playWhenReady
+            if (event != Lifecycle.Event.ON_RESUME || resumeOnReturn) handleLifecycleEvent(player, source, event)
+        }
     }.let { observer ->
         owner.lifecycle.addObserver(observer)
         object : DisposableEffectResult {
@@ -233,8 +239,7 @@ private fun handleLifecycleEvent(player: ExoPlayer, owner: LifecycleOwner, event
         }
 
         Lifecycle.Event.ON_RESUME -> {
-            // Sets playWhenReady back to true on every resume, even if the user had paused before
-            // leaving.
+            // Reached only when playback was running at the pause, so a user's pause stays.
             player.playWhenReady = true
         }
 

@@ -132,13 +132,17 @@ fun VideoPlayer(
     // Keyed on the owner, so the observer is re-registered only when the owner changes. onDispose
     // removes it so a discarded composition stops receiving events.
     DisposableEffect(lifecycleOwner) {
+        var resumeOnReturn = false
         val observer = LifecycleEventObserver { _, event ->
             when (event) {
                 // Only playWhenReady is cleared. The player and its position are kept so ON_RESUME
                 // can continue.
-                Lifecycle.Event.ON_PAUSE -> viewModel.exoPlayer?.playWhenReady = false
-                // RESUME时，仅在用户已点击播放时恢复播放
-                Lifecycle.Event.ON_RESUME -> if (isPlayerReady && userStartedPlayback.value) viewModel.exoPlayer?.playWhenReady = true
+                Lifecycle.Event.ON_PAUSE -> {
+                    resumeOnReturn = viewModel.exoPlayer?.playWhenReady == true
+                    viewModel.exoPlayer?.playWhenReady = false
+                }
+                // RESUME时，仅在用户已点击播放且暂停前正在播放时恢复播放
+                Lifecycle.Event.ON_RESUME -> if (isPlayerReady && userStartedPlayback.value && resumeOnReturn) viewModel.exoPlayer?.playWhenReady = true
                 // The reference is nulled after release so the later ?. calls on exoPlayer do
                 // nothing instead of touching a released player.
                 Lifecycle.Event.ON_DESTROY -> {
