@@ -8,6 +8,7 @@ import cn.cylemex.news.data.module.CommentEntity
 import cn.cylemex.news.data.repository.NewsCommentRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -77,9 +78,15 @@ class NewsCommentViewModel @Inject constructor(
         }
     }
 
+    private var loadJob: Job? = null
+
     fun loadComments(docId: Long, reset: Boolean = false) {
-        // A reset skips the no-more-pages check but still waits for any load in progress, so a
-        // reset during a load is dropped.
+        // A reset or another document cancels any load in progress first, so the load below runs
+        // for the new state. A reset also skips the no-more-pages check.
+        if (reset || currentDocId != docId) {
+            loadJob?.cancel()
+            _isCommentLoading.value = false
+        }
         if (_isCommentLoading.value || (!_hasMoreComments.value && !reset)) return
 
         // Switching to another document also clears the list and restarts at page 1, even without
@@ -97,7 +104,7 @@ class NewsCommentViewModel @Inject constructor(
         // returns early at the guard.
         _isCommentLoading.value = true
 
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             val res = commentRepository.getCommentList(docId, currentPage, 10)
             res.handle(
                 onSuccess = { data ->
