@@ -264,6 +264,6 @@ private fun clickComment(
     onReplyToChange(comment)
     // The placeholder quotes the target, for example "回复 name: text". It is not reset after
     // sending, so the next open shows whatever the last click set.
-    onPlaceholderChange("回复 ${comment.userName}: ${comment.comment}")
+    onPlaceholderChange("回复 ${comment.userName ?: ""}: ${comment.comment}")
     onIsOpenChange(true)
 }
