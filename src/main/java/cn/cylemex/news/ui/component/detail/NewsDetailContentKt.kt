@@ -120,7 +120,7 @@ fun NewsDetailContent(
                 if (bottomAdverts.isNotEmpty()) {
                     ContentAdvertView(bottomAdverts)
                 }
-                Spacer(Modifier.Companion.height(10.dp).background(getAppTheme().background))
+                Spacer(Modifier.Companion.fillMaxWidth().height(10.dp).background(getAppTheme().background))
                 RecommendList(detail)
 
                 // 记录评论区在滚动内容中的纵向位置
