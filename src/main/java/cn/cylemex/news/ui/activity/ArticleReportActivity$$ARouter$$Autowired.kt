@@ -2,6 +2,7 @@ package cn.cylemex.news.ui.activity
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `ArticleReportActivity$$ARouter$$Autowired` : ISyringe {
   private var serializationService: SerializationService? = null
@@ -11,7 +12,7 @@ class `ArticleReportActivity$$ARouter$$Autowired` : ISyringe {
    * null extras leaves the field untouched.
    */
   override fun inject(target: Any?) {
-    serializationService = androidx.room.util.a_2.h(SerializationService::class.java) as SerializationService?
+    serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     val substitute = target as? ArticleReportActivity
       ?: throw IllegalStateException("The target that needs to be injected must be ArticleReportActivity, please check your code!")
     val intent = substitute.intent

@@ -4,12 +4,13 @@ import android.content.Intent
 import android.os.Bundle
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `MyReportActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any?) {
-        serializationService = androidx.room.util.a_2.h(SerializationService::class.java) as SerializationService?
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as? MyReportActivity
             ?: throw IllegalStateException("The target that needs to be injected must be MyReportActivity, please check your code!")
         val intent: Intent? = substitute.intent

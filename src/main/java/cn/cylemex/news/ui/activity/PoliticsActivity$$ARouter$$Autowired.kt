@@ -2,6 +2,7 @@ package cn.cylemex.news.ui.activity
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `PoliticsActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
@@ -11,7 +12,7 @@ class `PoliticsActivity$$ARouter$$Autowired` : ISyringe {
      * throws IllegalStateException.
      */
     override fun inject(target: Any?) {
-        serializationService = androidx.room.util.a_2.h(SerializationService::class.java) as SerializationService?
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as? PoliticsActivity ?: error("The target that needs to be injected must be PoliticsActivity, please check your code!")
         substitute.run {
             // A string field changes only when its key exists with a non-null value.

@@ -5,11 +5,12 @@ import com.alibaba.android.arouter.facade.model.TypeWrapper
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import java.lang.reflect.Type
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `PublishActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(target: Any?) {
-        serializationService = androidx.room.util.a_2.h(SerializationService::class.java) as SerializationService?
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as? PublishActivity ?: error("The target that needs to be injected must be PublishActivity, please check your code!")
         substitute.run {
             substitute.run {

@@ -2,6 +2,7 @@ package cn.cylemex.news.ui.activity
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `WebPageActivity$$ARouter$$Autowired` : ISyringe {
   private var serializationService: SerializationService? = null
@@ -10,7 +11,7 @@ class `WebPageActivity$$ARouter$$Autowired` : ISyringe {
    * Throws IllegalStateException when the target is not a WebPageActivity.
    */
   override fun inject(target: Any?) {
-    serializationService = androidx.room.util.a_2.h(SerializationService::class.java) as SerializationService?
+    serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     val substitute = target as? WebPageActivity ?: throw IllegalStateException("The target that needs to be injected must be WebPageActivity, please check your code!")
     // A missing key or a null string keeps the field's current value, so the defaults declared in
     // WebPageActivity survive.

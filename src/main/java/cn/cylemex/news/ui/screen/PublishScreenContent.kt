@@ -70,6 +70,7 @@ import com.blankj.utilcode.util.ToastUtils
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.alibaba.android.arouter.launcher.ARouter
 
 /** 顶栏内容：返回、标题与“发布”按钮（登录检查 → 逐个上传所选文件 → 提交） */
 @Composable
@@ -99,7 +100,7 @@ internal fun PublishTopBar(
             onClick = {
                 if (!isLoggedIn.value){
                     // 未登录时跳转登录页
-                    androidx.room.util.a_2.y("/user/login_home")
+                    ARouter.getInstance().build("/user/login_home").navigation()
                     return@Button
                 }
                 keyboardController?.hide()

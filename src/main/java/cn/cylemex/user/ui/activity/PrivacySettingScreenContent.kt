@@ -360,7 +360,7 @@ internal class PrivacySettingScreenContent(
          * 跳转到主题管理页面。
          */
         private fun openThemeManager() {
-            androidx.room.util.a_2.y("/user/theme_manager")
+            ARouter.getInstance().build("/user/theme_manager").navigation()
         }
 
     }

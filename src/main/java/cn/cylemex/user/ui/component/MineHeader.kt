@@ -34,7 +34,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.room.util.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import cn.cylemex.core.data.model.UserInfo
 import cn.cylemex.theme.loginRedEnd
 import cn.cylemex.theme.loginRedStart
@@ -170,7 +170,7 @@ fun MineHeader(
                     modifier = Modifier
                         .size(56.dp)
                         .clip(CircleShape)
-                        .clickable{ a_2.y("/user/edit_profile") }
+                        .clickable{ ARouter.getInstance().build("/user/edit_profile").navigation() }
                         .onGloballyPositioned { coordinates ->
                             val y = coordinates.positionInWindow().y
                             // Reports the avatar's top and bottom in window pixels. This runs
@@ -188,7 +188,7 @@ fun MineHeader(
                 Column(
                     modifier = Modifier
                         .height(52.dp)
-                        .clickable{ a_2.y("/user/edit_profile") },
+                        .clickable{ ARouter.getInstance().build("/user/edit_profile").navigation() },
                     verticalArrangement = Arrangement.SpaceBetween,
                     horizontalAlignment = Alignment.Start
                 ) {

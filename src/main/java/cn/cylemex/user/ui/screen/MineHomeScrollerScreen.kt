@@ -32,7 +32,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.room.util.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import cn.cylemex.theme.SetStatusBarLight
 import cn.cylemex.theme.appTheme
 import cn.cylemex.user.ui.activity.LoginHomeActivity
@@ -210,7 +210,7 @@ fun MineHomeScrollerCompose() {
                         // When logged out, this goes through the login launcher, whose RESULT_OK
                         // callback refreshes userInfo and so flips isLogin.
                         if (isLogin) {
-                            a_2.y("/user/edit_profile")
+                            ARouter.getInstance().build("/user/edit_profile").navigation()
                         } else {
                             launcher.launch(Intent(context, LoginHomeActivity::class.java))
                         }
@@ -220,7 +220,7 @@ fun MineHomeScrollerCompose() {
                 item {
                     MenuItem(text = "账号设置") {
                         if (isLogin) {
-                            a_2.y("/user/account_setting")
+                            ARouter.getInstance().build("/user/account_setting").navigation()
                         } else {
                             launcher.launch(Intent(context, LoginHomeActivity::class.java))
                         }
@@ -230,12 +230,12 @@ fun MineHomeScrollerCompose() {
                 item {
                     // This entry opens regardless of login state, and so does the one below.
                     MenuItem(text = "关于我们") {
-                        a_2.y("/user/about_us")
+                        ARouter.getInstance().build("/user/about_us").navigation()
                     }
                 }
                 item {
                     MenuItem(text = "隐私设置") {
-                        a_2.y("/user/privacy_setting")
+                        ARouter.getInstance().build("/user/privacy_setting").navigation()
                     }
                 }
 

@@ -32,7 +32,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.room.util.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 import cn.cylemex.core.data.local.AccountManager
 import cn.cylemex.theme.ForceStatusBarLight
@@ -175,7 +175,7 @@ fun MineHomeStyleWanShan() {
                             .clip(CircleShape)
                             .clickable {
                                 AccountManager.checkLogin {
-                                    a_2.y("/user/edit_profile")
+                                    ARouter.getInstance().build("/user/edit_profile").navigation()
                                 }
                             },
                         contentScale = ContentScale.Crop
@@ -197,7 +197,7 @@ fun MineHomeStyleWanShan() {
                             .weight(1f)
                             .clickable {
                                 AccountManager.checkLogin {
-                                    a_2.y("/user/edit_profile")
+                                    ARouter.getInstance().build("/user/edit_profile").navigation()
                                 }
                             }
                     )
@@ -211,7 +211,7 @@ fun MineHomeStyleWanShan() {
                                 .size(40.dp)
                                 .padding(10.dp)
                                 .clickable {
-                                    a_2.y("/user/account_setting")
+                                    ARouter.getInstance().build("/user/account_setting").navigation()
                                 },
                             contentScale = ContentScale.Fit
                         )
@@ -230,7 +230,7 @@ fun MineHomeStyleWanShan() {
                     iconRes = R.drawable.ic_mine_account,
                     onClick = {
                         AccountManager.checkLogin {
-                            a_2.y("/user/account_setting")
+                            ARouter.getInstance().build("/user/account_setting").navigation()
                         }
                     }
                 )
@@ -239,7 +239,7 @@ fun MineHomeStyleWanShan() {
                     iconRes = R.drawable.ic_home_shortcut_consult,
                     onClick = {
                         AccountManager.checkLogin {
-                            a_2.y("/news/mine_consult")
+                            ARouter.getInstance().build("/news/mine_consult").navigation()
                         }
                     }
                 )
@@ -260,7 +260,7 @@ fun MineHomeStyleWanShan() {
                     iconRes = R.drawable.ic_privacy,
                     onClick = {
                         AccountManager.checkLogin {
-                            a_2.y("/user/privacy_setting")
+                            ARouter.getInstance().build("/user/privacy_setting").navigation()
                         }
                     },
                     showDivider = false
@@ -272,14 +272,14 @@ fun MineHomeStyleWanShan() {
                     title = "关于我们",
                     iconRes = R.drawable.ic_about_us,
                     onClick = {
-                        a_2.y("/user/about_us")
+                        ARouter.getInstance().build("/user/about_us").navigation()
                     }
                 )
                 WanShanMenuItem(
                     title = "个人信息保护投诉、举报",
                     iconRes = R.drawable.ic_tip_off,
                     onClick = {
-                        a_2.y("/user/security_report")
+                        ARouter.getInstance().build("/user/security_report").navigation()
                     },
                     showDivider = false
                 )
