@@ -69,7 +69,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /**
- * Issue 11's jobs, each opened by its ARouter route in the app (Hilt, real view models and
+ * The user module's jobs, each opened by its ARouter route in the app (Hilt, real view models and
  * repositories) against the stand-in server. The mine home is a tab of MainActivity, which closes
  * itself under Robolectric (signature check), so its screen is shown in an activity joined to App's
  * Hilt component.
