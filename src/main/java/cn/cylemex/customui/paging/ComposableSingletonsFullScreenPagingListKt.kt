@@ -25,21 +25,21 @@ import cn.cylemex.customui.state.ErrorState
  */
 object ComposableSingletonsFullScreenPagingListKt {
     // DEFAULT 空内容：不显示任何东西
-    internal val lambda283482922: @Composable () -> Unit = {
+    internal val emptySlot: @Composable () -> Unit = {
     }
 
     // DEFAULT 错误项：使用 ErrorItem 显示加载失败并可重试
-    internal val lambda629248198: @Composable (() -> Unit) -> Unit = { retry ->
+    internal val loadMoreErrorItem: @Composable (() -> Unit) -> Unit = { retry ->
         ErrorItem(e = Exception("加载失败"), onRetry = retry)
     }
 
     // DEFAULT 加载更多中：使用 DefaultLoadingMoreIndicator
-    internal val lambda1393636192: @Composable () -> Unit = {
+    internal val loadingMoreIndicator: @Composable () -> Unit = {
         DefaultLoadingMoreIndicator()
     }
 
     // DEFAULT 无更多列表底部占位（LazyListScope.item）
-    internal val lambda1610419545: @Composable LazyItemScope.() -> Unit = {
+    internal val listNoMoreDataFooter: @Composable LazyItemScope.() -> Unit = {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
@@ -53,12 +53,12 @@ object ComposableSingletonsFullScreenPagingListKt {
     }
 
     // DEFAULT 空数据：使用 EmptyState 默认空状态
-    internal val lambda1788976188: @Composable () -> Unit = {
+    internal val emptyState: @Composable () -> Unit = {
         EmptyState(message = "暂无数据")
     }
 
     // DEFAULT 无更多网格底部占位（LazyGridScope.item）
-    internal val lambda1952300476: @Composable LazyGridItemScope.() -> Unit = {
+    internal val gridNoMoreDataFooter: @Composable LazyGridItemScope.() -> Unit = {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
@@ -72,18 +72,18 @@ object ComposableSingletonsFullScreenPagingListKt {
     }
 
     // DEFAULT 错误态：使用 ErrorState
-    internal val lambda36177036: @Composable (Throwable, () -> Unit) -> Unit = { error, retry ->
+    internal val errorState: @Composable (Throwable, () -> Unit) -> Unit = { error, retry ->
         ErrorState(error = error, onRetry = retry)
     }
 
     // DEFAULT LazyListScope 中的无网络 banner（通过 LazyListScope.item 插入）
-    internal val lambda674209945: @Composable LazyItemScope.() -> Unit = {
+    internal val listOfflineBanner: @Composable LazyItemScope.() -> Unit = {
         // 默认使用 NetworkOfflineBanner 作为无网络提示
         NetworkOfflineBanner()
     }
 
     // DEFAULT LazyGridScope 中的无网络 banner（通过 LazyGridScope.item 插入）
-    internal val lambda774663228: @Composable LazyGridItemScope.() -> Unit = {
+    internal val gridOfflineBanner: @Composable LazyGridItemScope.() -> Unit = {
         NetworkOfflineBanner()
     }
 }

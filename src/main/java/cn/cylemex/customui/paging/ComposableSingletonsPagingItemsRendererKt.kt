@@ -18,17 +18,17 @@ import cn.cylemex.customui.state.ErrorItem
  */
 object ComposableSingletonsPagingItemsRendererKt {
     // DEFAULT 加载更多中：使用 DefaultLoadingMoreIndicator
-    internal val lambda672451246: @Composable () -> Unit = {
+    internal val loadingMoreIndicator: @Composable () -> Unit = {
         DefaultLoadingMoreIndicator()
     }
 
     // DEFAULT 错误项：使用 ErrorItem 显示加载失败并可重试
-    internal val lambda1844215112: @Composable (() -> Unit) -> Unit = { retry ->
+    internal val loadMoreErrorItem: @Composable (() -> Unit) -> Unit = { retry ->
         ErrorItem(e = Exception("加载失败"), onRetry = retry)
     }
 
     // DEFAULT 无更多列表底部占位
-    internal val lambda1053086711: @Composable () -> Unit = {
+    internal val noMoreDataFooter: @Composable () -> Unit = {
         Box(
             modifier = Modifier
                 .fillMaxWidth()

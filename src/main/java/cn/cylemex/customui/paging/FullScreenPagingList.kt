@@ -50,13 +50,13 @@ fun <T : Any> FullScreenPagingList(
             modifier = Modifier.padding(16.dp)
         )
     },
-    errorContent: @Composable (Throwable, () -> Unit) -> Unit = ComposableSingletonsFullScreenPagingListKt.lambda36177036,
-    emptyContent: @Composable () -> Unit = ComposableSingletonsFullScreenPagingListKt.lambda1788976188,
+    errorContent: @Composable (Throwable, () -> Unit) -> Unit = ComposableSingletonsFullScreenPagingListKt.errorState,
+    emptyContent: @Composable () -> Unit = ComposableSingletonsFullScreenPagingListKt.emptyState,
     itemKey: (T) -> Any = { it },
     itemContentType: (T) -> Any? = { null },
     itemContent: @Composable (T, Boolean) -> Unit,
-    loadingMoreContent: @Composable () -> Unit = ComposableSingletonsFullScreenPagingListKt.lambda1393636192,
-    loadMoreErrorContent: @Composable (() -> Unit) -> Unit = ComposableSingletonsFullScreenPagingListKt.lambda629248198,
+    loadingMoreContent: @Composable () -> Unit = ComposableSingletonsFullScreenPagingListKt.loadingMoreIndicator,
+    loadMoreErrorContent: @Composable (() -> Unit) -> Unit = ComposableSingletonsFullScreenPagingListKt.loadMoreErrorItem,
     listState: LazyListState? = null
 ) {
     val pullRefreshState = rememberPullToRefreshState()
@@ -191,7 +191,7 @@ private fun <T : Any> LazyListScope.renderListItems(
 ) {
     // The banner is its own keyed item, so it does not shift paging indices.
     if (!isNetworkAvailable) {
-        item(key = "network_offline_banner", content = ComposableSingletonsFullScreenPagingListKt.lambda674209945)
+        item(key = "network_offline_banner", content = ComposableSingletonsFullScreenPagingListKt.listOfflineBanner)
     }
 
     // The index is appended so duplicate itemKey values still give unique keys. For example, key
@@ -233,7 +233,7 @@ private fun <T : Any> LazyListScope.renderListItems(
             // Skipped when there are no items, because an empty list is shown by emptyContent
             // instead.
             if (state.endOfPaginationReached && lazyPagingItems.itemCount > 0) {
-                item(content = ComposableSingletonsFullScreenPagingListKt.lambda1610419545)
+                item(content = ComposableSingletonsFullScreenPagingListKt.listNoMoreDataFooter)
             }
         }
     }
@@ -250,7 +250,7 @@ private fun <T : Any> LazyGridScope.renderGridItems(
 ) {
     if (!isNetworkAvailable) {
         // Spans both columns to match GridCells.Fixed(2).
-        item(key = "network_offline_banner", span = { GridItemSpan(2) }, content = ComposableSingletonsFullScreenPagingListKt.lambda774663228)
+        item(key = "network_offline_banner", span = { GridItemSpan(2) }, content = ComposableSingletonsFullScreenPagingListKt.gridOfflineBanner)
     }
 
     items(
@@ -283,7 +283,7 @@ private fun <T : Any> LazyGridScope.renderGridItems(
 
         is LoadState.NotLoading -> {
             if (state.endOfPaginationReached && lazyPagingItems.itemCount > 0) {
-                item(span = { GridItemSpan(maxLineSpan) }, content = ComposableSingletonsFullScreenPagingListKt.lambda1952300476)
+                item(span = { GridItemSpan(maxLineSpan) }, content = ComposableSingletonsFullScreenPagingListKt.gridNoMoreDataFooter)
             }
         }
     }

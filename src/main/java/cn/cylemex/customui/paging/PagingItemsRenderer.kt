@@ -17,9 +17,9 @@ import androidx.paging.compose.LazyPagingItems
 fun <T : Any> LazyListScope.pagingItemsRenderer(
     lazyPagingItems: LazyPagingItems<T>,
     itemContent: @Composable (T, Boolean) -> Unit,
-    loadingMoreContent: @Composable () -> Unit = ComposableSingletonsPagingItemsRendererKt.lambda672451246,
-    loadMoreErrorContent: @Composable (retry: () -> Unit) -> Unit = ComposableSingletonsPagingItemsRendererKt.lambda1844215112,
-    noMoreDataContent: @Composable () -> Unit = ComposableSingletonsPagingItemsRendererKt.lambda1053086711
+    loadingMoreContent: @Composable () -> Unit = ComposableSingletonsPagingItemsRendererKt.loadingMoreIndicator,
+    loadMoreErrorContent: @Composable (retry: () -> Unit) -> Unit = ComposableSingletonsPagingItemsRendererKt.loadMoreErrorItem,
+    noMoreDataContent: @Composable () -> Unit = ComposableSingletonsPagingItemsRendererKt.noMoreDataFooter
 ) {
     // 渲染数据项
     items(
