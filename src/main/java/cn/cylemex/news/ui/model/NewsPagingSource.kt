@@ -12,9 +12,6 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 
 class NewsPagingSource(
@@ -26,11 +23,8 @@ class NewsPagingSource(
 
     init {
         // 监听刷新信号,触发 Pager 重新加载
-        val refreshJob = CoroutineScope(Dispatchers.Default).launch {
-            // Every emission invalidates this source, so the Pager loads again from a new source.
-            refreshFlow.collect { invalidate() }
-        }
-        registerInvalidatedCallback { refreshJob.cancel() }
+        // Every emission invalidates this source, so the Pager loads again from a new source.
+        invalidateOn(refreshFlow)
     }
 
     override fun getRefreshKey(state: PagingState<Int, NewsInfoEntity>): Int? {
