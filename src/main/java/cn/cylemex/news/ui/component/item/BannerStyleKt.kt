@@ -172,7 +172,6 @@ fun BannerStyle(
             if (!pagerState.isScrollInProgress && realPageCount > 1 && isPagerReady.value &&
                 autoPlayJob.value?.isActive != true
             ) {
-                autoPlayJob.value?.cancel()
                 autoPlayJob.value = startAutoPlay(
                     coroutineScope,
                     pagerState,

@@ -103,7 +103,6 @@ fun TopicBanner(
                 realPageCount > 1 &&
                 isPagerReady
             ) {
-                autoPlayJob?.cancel()
                 // The callback sets the flag before each automatic scroll, so the scroll watcher
                 // does not treat it as a drag and cancel this job.
                 autoPlayJob = startAutoPlay(scope, pagerState, realPageCount) {
