@@ -11,7 +11,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -55,7 +54,7 @@ class ArticleReportViewModel @Inject constructor(
             // The tag is dictType and dictValue joined with no separator, e.g. dictType "a" with
             // dictValue 2 gives "a2".
             val tag = "${parentType.dictType}${parentType.dictValue}"
-            when (val result = repository.getReportListByTags(tag).also { ensureActive() }) {
+            when (val result = repository.getReportListByTags(tag)) {
                 is NetResult.Success -> {
                     _showChildReason.value = result.data.isNotEmpty()
                     _reportDetailTypeList.value = result.data
