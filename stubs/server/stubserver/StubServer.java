@@ -133,6 +133,9 @@ public final class StubServer implements AutoCloseable {
     /** A token for the user with this phone (made on first use), as login would give. For tests. */
     public String tokenFor(String phone) { synchronized (store) { return newToken(store.userByPhone(phone, true)); } }
 
+    /** The image ids (imgIds) of each article report received so far, oldest first. For tests. */
+    public List<String> articleReportImageIds() { synchronized (store) { return store.docReports.stream().map(r -> (String) r.get("imgIds")).toList(); } }
+
     /** How many requests it has received so far (the start command waits until this stops growing). */
     public int requestCount() { return server.getRequestCount(); }
 

@@ -834,8 +834,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
             return (T) new AddConsultViewModel(repository, new FileUploadRepository(api));
           }
 
-          case 3: // cn.cylemex.news.ui.viewmodel.ArticleReportViewModel
-          return (T) new ArticleReportViewModel(new ArticleReportRepository(singletonImpl.provideNewsApiProvider.get()));
+          case 3: { // cn.cylemex.news.ui.viewmodel.ArticleReportViewModel
+            FileUploadApi api = NetworkModule.INSTANCE.provideFileUploadApi(singletonImpl.getRetrofit());
+            Preconditions.checkNotNullFromProvides(api);
+            return (T) new ArticleReportViewModel(new ArticleReportRepository(singletonImpl.provideNewsApiProvider.get()), new FileUploadRepository(api));
+          }
 
           case 4: // cn.cylemex.news.ui.viewmodel.CaiShiViewModel
           return (T) new CaiShiViewModel(new CaiShiRepository(singletonImpl.provideNewsApiProvider.get(), singletonImpl.appInfoDataSourceProvider.get()));

@@ -1,6 +1,8 @@
 package cn.cylemex.news.ui
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -26,6 +28,7 @@ import cn.cylemex.dcy.base.App
 import cn.cylemex.news.ui.model.MediaTypeEnum
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
+import java.io.File
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -202,9 +205,17 @@ class ArticleReportFromShareSheetTest : NewsDetailRig() {
         ActivityScenario.launch<Activity>(report).use { scenario ->
             waitForText("色情低俗")
             compose.onNodeWithText("色情低俗").performClick()
+            // A proof image picked from the gallery goes with the report.
+            val image = File(app.cacheDir, "proof.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+            compose.onNodeWithText("添加图片").performScrollTo().performClick()
+            scenario.onActivity {
+                val picker = shadowOf(it).nextStartedActivityForResult
+                shadowOf(it).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+            }
             compose.onNodeWithText("提交").performScrollTo().performClick()
             waitFor { ShadowToast.getTextOfLatestToast() == "举报已提交，请耐心等待处理结果！" }
             scenario.onActivity { assertTrue(it.isFinishing) }
+            assertTrue(server.articleReportImageIds().last().matches(Regex("\\d+")))
         }
     }
 }

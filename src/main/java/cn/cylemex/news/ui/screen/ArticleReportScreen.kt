@@ -163,7 +163,7 @@ fun ArticleReportScreen(
             Button(
                 modifier = Modifier.fillMaxWidth().height(48.dp),
                 shape = RoundedCornerShape(6.dp),
-                onClick = { viewModel.submitReport(articleId) },
+                onClick = { viewModel.submitReport(articleId, context, selectedImages) },
                 colors = ButtonDefaults.buttonColors(containerColor = primaryRed),
             ) {
                 Text("提交")

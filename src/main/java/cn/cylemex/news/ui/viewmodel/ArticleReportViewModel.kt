@@ -1,10 +1,15 @@
 package cn.cylemex.news.ui.viewmodel
 
+import android.content.Context
+import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import cn.cylemex.core.data.repository.FileUploadRepository
 import cn.cylemex.core.utils.NetResult
 import cn.cylemex.news.data.module.DictionaryEntity
 import cn.cylemex.news.data.repository.ArticleReportRepository
+import cn.cylemex.news.ui.component.generateFileKeyFromUri
+import cn.cylemex.news.ui.component.getFileNameFromUri
 import com.blankj.utilcode.util.LogUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -15,7 +20,8 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class ArticleReportViewModel @Inject constructor(
-    private val repository: ArticleReportRepository
+    private val repository: ArticleReportRepository,
+    private val fileUploadRepository: FileUploadRepository
 ) : ViewModel() {
 
     private val _reportTypeList = MutableStateFlow<List<DictionaryEntity>>(emptyList())
@@ -107,7 +113,7 @@ class ArticleReportViewModel @Inject constructor(
         selectedReportType?.let { loadReportDetailTypes(it) }
     }
 
-    fun submitReport(articleId: Long, imageIds: String? = null) {
+    fun submitReport(articleId: Long, context: Context, images: List<Uri>) {
         val mainType = selectedReportType
         if (mainType == null) {
             // Validation errors go out through submitResult, the same as network failures.
@@ -128,6 +134,17 @@ class ArticleReportViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
+            // 证明材料逐张上传，用上传后的文件 id 提交；任一张失败则不提交
+            val imageIds = images.map { uri ->
+                val name = getFileNameFromUri(context, uri) ?: "image_${System.currentTimeMillis()}.jpg"
+                when (val upload = fileUploadRepository.uploadFileFromUri(context, uri, generateFileKeyFromUri(context, uri), name, 1)) {
+                    is NetResult.Success -> upload.data.id
+                    is NetResult.Failure -> {
+                        _submitResult.value = upload
+                        return@launch
+                    }
+                }
+            }.joinToString(",")
             val result = repository.submitArticleReport(
                 articleId,
                 reportType,
