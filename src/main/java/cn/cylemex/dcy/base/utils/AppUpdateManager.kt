@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import androidx.core.content.FileProvider
+import androidx.core.content.pm.PackageInfoCompat
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -40,11 +41,15 @@ class AppUpdateManager(private val context: Context) {
     /**
      * 下载APK - 返回进度Flow
      */
-    fun downloadApk(downloadUrl: String): Flow<Int> = flow {
-        // 检查文件是否已存在
+    fun downloadApk(downloadUrl: String, versionNo: Long): Flow<Int> = flow {
+        // 检查文件是否已存在：只有所提供的版本才算已下载，更早的更新包删掉重新下载
         if (apkFile.exists() && apkFile.length() > 0) {
-            emit(100)
-            return@flow
+            val archive = context.packageManager.getPackageArchiveInfo(apkFile.path, 0)
+            if (archive != null && PackageInfoCompat.getLongVersionCode(archive) == versionNo) {
+                emit(100)
+                return@flow
+            }
+            apkFile.delete()
         }
 
         // 创建下载请求

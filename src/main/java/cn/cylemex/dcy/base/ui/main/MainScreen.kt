@@ -276,7 +276,7 @@ fun MainScreen(
                     // The download runs in this screen's composition scope, so it is cancelled if
                     // MainScreen leaves composition.
                     scope.launch {
-                        appUpdateManager.downloadApk(versionEntity!!.downUrl)
+                        appUpdateManager.downloadApk(versionEntity!!.downUrl, versionEntity!!.versionNo)
                             .collect { progress ->
                                 if (progress >= 0) {
                                     // Progress is a 0–100 percentage, and reaching 100 marks the
