@@ -3,6 +3,10 @@ package cn.cylemex.news.domain.ext
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
 
 import cn.cylemex.news.data.module.CommentEntity
 import cn.cylemex.news.data.module.NewArticleDetail
@@ -34,12 +38,18 @@ internal fun CommentEntity.getCommentPushTime(): String {
     return TimeUtils.getFriendlyTimeSpanByNow(commentTime)
 }
 
-internal fun CommentEntity.getReplyCommentText(): String {
+internal fun CommentEntity.getReplyCommentText(): AnnotatedString {
     // 在回复部分的数据中也包含了对评论的回复，格式如下：
     // @昵称: 回复内容
     //需要把 @昵称: 部分和后面的回复内容分别着色
     val replyText = substringToHtml5(comment, SpannableString(comment))
-    return replyText.toString()
+    // Compose text shows no Android spans, so each colour span is carried over as a span style.
+    return buildAnnotatedString {
+        append(comment)
+        replyText.getSpans(0, replyText.length, ForegroundColorSpan::class.java).forEach {
+            addStyle(SpanStyle(color = Color(it.foregroundColor)), replyText.getSpanStart(it), replyText.getSpanEnd(it))
+        }
+    }
 }
 
 private fun substringToHtml5(
