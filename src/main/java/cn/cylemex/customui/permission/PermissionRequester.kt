@@ -6,6 +6,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -51,11 +52,11 @@ fun MultiplePermissionsRequester(
             ContextCompat.checkSelfPermission(context, request.permission) !=
                 PackageManager.PERMISSION_GRANTED
         }
-        // Called straight from composition, so onAllGranted fires again on each recomposition
-        // while all permissions are held and nothing is pending.
+        // Run as an effect, so onAllGranted fires once when this branch is entered and not again
+        // on each recomposition while all permissions are held and nothing is pending.
         if (needRequest.isEmpty()) {
             // 所有权限都已授予
-            onAllGranted()
+            LaunchedEffect(Unit) { onAllGranted() }
         } else {
             // 有权限需要请求
             pendingRequests.value = needRequest
