@@ -166,20 +166,24 @@ fun PermissionRequester(
     }
 
     // 检查权限状态
-    if (request != null && request != pendingRequest.value) {
-        // Set before the check so a request equal to this one (by equals) is skipped on later
-        // recompositions.
-        pendingRequest.value = request
-        if (ContextCompat.checkSelfPermission(context, request.permission) ==
-            PackageManager.PERMISSION_GRANTED
-        ) {
-            onGranted()
-            // Cleared after onGranted, so if the caller still passes the same request, the next
-            // composition checks it again.
-            pendingRequest.value = null
-        } else {
-            // pendingRequest stays set while the dialog is up and the launcher runs.
-            showRationale.value = true
+    // Run as an effect keyed on the request, so each request passed in is checked once, and not
+    // again on every recomposition while the caller keeps passing it.
+    LaunchedEffect(request) {
+        if (request != null && request != pendingRequest.value) {
+            // Set before the check so a request equal to this one (by equals) is skipped while it
+            // is handled.
+            pendingRequest.value = request
+            if (ContextCompat.checkSelfPermission(context, request.permission) ==
+                PackageManager.PERMISSION_GRANTED
+            ) {
+                onGranted()
+                // Cleared after onGranted, so the same request passed in again later is checked
+                // again.
+                pendingRequest.value = null
+            } else {
+                // pendingRequest stays set while the dialog is up and the launcher runs.
+                showRationale.value = true
+            }
         }
     }
 

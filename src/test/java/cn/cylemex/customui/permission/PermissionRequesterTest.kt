@@ -35,10 +35,12 @@ class PermissionRequesterTest {
         allowNetwork(app)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         var granted = 0
+        var grantedOne = 0
         var tick by mutableIntStateOf(0)
         showInApp {
-            // A new list each time, so every change of tick recomposes the requester.
+            // A new list each time, so every change of tick recomposes the requesters.
             MultiplePermissionsRequester(listOf(PermissionRequest(Manifest.permission.CAMERA, "相机", "拍照 $tick")), onAllGranted = { granted++ })
+            tick.let { PermissionRequester(PermissionRequest(Manifest.permission.CAMERA, "相机", "拍照"), onGranted = { grantedOne++ }) }
         }.use {
             compose.waitForIdle()
             tick++
@@ -46,6 +48,7 @@ class PermissionRequesterTest {
             tick++
             compose.waitForIdle()
             assertEquals(1, granted)
+            assertEquals(1, grantedOne)
         }
     }
 }
