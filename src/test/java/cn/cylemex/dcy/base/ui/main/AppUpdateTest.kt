@@ -1,6 +1,7 @@
 package cn.cylemex.dcy.base.ui.main
 
 import android.app.DownloadManager
+import android.os.Environment
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
@@ -22,6 +23,7 @@ import com.google.gson.JsonParser
 import java.io.File
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -71,6 +73,10 @@ class AppUpdateTest {
         compose.waitUntilAtLeastOneExists(hasText("同意并接受"), 20_000)
         compose.onNodeWithText("同意并接受").performClick()
         compose.waitUntilAtLeastOneExists(hasText("发现新版本 1.1.0"), 10_000)
+        // An update downloaded before under the same file name is not taken for the offered one.
+        val earlier = File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk")
+        earlier.parentFile!!.mkdirs()
+        earlier.writeText("an earlier update")
         compose.onNodeWithText("立即更新").performClick()
 
         val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
@@ -78,5 +84,6 @@ class AppUpdateTest {
         val request = shadowOf(downloads.getRequest(0))
         assertEquals(app.getString(R.string.app_name) + "新版本", request.description)
         assertEquals(server.baseUrl() + "app/update.apk", request.uri.toString())
+        assertFalse(earlier.exists())
     }
 }
