@@ -34,21 +34,21 @@ class PermissionRequesterTest {
         val app = ApplicationProvider.getApplicationContext<App>()
         allowNetwork(app)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        var granted = 0
-        var grantedOne = 0
+        var allGranted = 0
+        var singleGranted = 0
         var tick by mutableIntStateOf(0)
         showInApp {
             // A new list each time, so every change of tick recomposes the requesters.
-            MultiplePermissionsRequester(listOf(PermissionRequest(Manifest.permission.CAMERA, "相机", "拍照 $tick")), onAllGranted = { granted++ })
-            tick.let { PermissionRequester(PermissionRequest(Manifest.permission.CAMERA, "相机", "拍照"), onGranted = { grantedOne++ }) }
+            MultiplePermissionsRequester(listOf(PermissionRequest(Manifest.permission.CAMERA, "相机", "拍照 $tick")), onAllGranted = { allGranted++ })
+            tick.let { PermissionRequester(PermissionRequest(Manifest.permission.CAMERA, "相机", "拍照"), onGranted = { singleGranted++ }) }
         }.use {
             compose.waitForIdle()
             tick++
             compose.waitForIdle()
             tick++
             compose.waitForIdle()
-            assertEquals(1, granted)
-            assertEquals(1, grantedOne)
+            assertEquals(1, allGranted)
+            assertEquals(1, singleGranted)
         }
     }
 }
