@@ -306,8 +306,9 @@ public final class DaggerApp_HiltComponents_SingletonC {
     /**
      * Builds a new Retrofit on every call; only the OkHttpClient under it is shared. The singleton
      * API providers call this once each, because DoubleCheck caches what they return. ViewModel
-     * cases 2 and 22 call it every time a ViewModel is created, so each AddConsultViewModel and
-     * each PublishViewModel gets its own Retrofit and FileUploadApi over the common client.
+     * cases 2, 3 and 22 call it every time a ViewModel is created, so each AddConsultViewModel,
+     * ArticleReportViewModel and PublishViewModel gets its own Retrofit and FileUploadApi over the
+     * common client.
      */
     public Retrofit getRetrofit() {
       OkHttpClient client = okHttpClientProvider.get();
@@ -834,6 +835,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
             return (T) new AddConsultViewModel(repository, new FileUploadRepository(api));
           }
 
+          // Same pattern as case 2, for the proof images' uploads.
           case 3: { // cn.cylemex.news.ui.viewmodel.ArticleReportViewModel
             FileUploadApi api = NetworkModule.INSTANCE.provideFileUploadApi(singletonImpl.getRetrofit());
             Preconditions.checkNotNullFromProvides(api);
